@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 import com.teltara.solution.secukeypad.mweb.web.tag.MSecuKeyPadScript;
 import com.teltara.solution.secukeypad.mweb.web.tag.MSecuKeypadHidden;
 import com.teltara.solution.secukeypad.mweb.web.tag.MSecuKeypadMap;
@@ -15,39 +14,21 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import javax.servlet.jsp.tagext.TagSupport;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
 /** The mobile keypad as a JSP page (encoder + three tags) and its form handler (decoder) use it. */
 public class MSecuKeypadTest {
 
 	private static final String ANDROID = "Mozilla/5.0 (Linux; Android 14) Mobile";
-	private static final Pattern KEY = Pattern.compile("put\\('([0-9a-f]{40})', '.'\\).*?(?:alt|title)=\"(.*?)\"/></a>");
-	private static final Pattern HEX = Pattern.compile("h2b\\(\"([0-9a-f]+)\"\\)");
 
 	private final MockHttpSession session = new MockHttpSession();
 	private MockServletContext context = new MockServletContext();
-
-	/** One rendered page: what the three tags printed. */
-	private static class Page {
-		String hidden, map, script;
-		final Map<String, String> digests = new HashMap<>();
-
-		String ns(String prefix) {
-			Matcher m = Pattern.compile("name='" + prefix + "(\\w+)'").matcher(hidden);
-			assertTrue(prefix, m.find());
-			return m.group(1);
-		}
-	}
 
 	private MSecuKeypadEncoder encoder(boolean keepSession, int type, String input, String useYnType) throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest(context);
@@ -60,80 +41,37 @@ public class MSecuKeypadTest {
 		return encoder;
 	}
 
-	private Page render(MSecuKeypadEncoder encoder, HashMap<String, String> options) throws Exception {
+	private TagPage render(MSecuKeypadEncoder encoder, HashMap<String, String> options) throws Exception {
 		encoder.init(options);
-		Page page = new Page();
-		page.hidden = runTag(new MSecuKeypadHidden(), encoder);
-		page.script = runTag(new MSecuKeyPadScript(), encoder);
-		page.map = runTag(new MSecuKeypadMap(), encoder);
-		Matcher m = KEY.matcher(unhex(page.map));
-		while (m.find()) {
-			String label = m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
-			page.digests.put(label.equals("스페이스바") ? " " : label, m.group(1));
-		}
-		return page;
+		return new TagPage(context, encoder, "_M_SECU_KEYPAD_", 40, new MSecuKeypadHidden(), new MSecuKeyPadScript(), new MSecuKeypadMap());
 	}
 
-	private String runTag(TagSupport tag, MSecuKeypadEncoder encoder) throws Exception {
-		MockHttpServletResponse response = new MockHttpServletResponse();
-		MockPageContext pageContext = new MockPageContext(context, new MockHttpServletRequest(context), response);
-		tag.setPageContext(pageContext);
-		tag.getClass().getMethod("setTagParam", MSecuKeypadEncoder.class).invoke(tag, encoder);
-		tag.doStartTag();
-		tag.doEndTag();
-		pageContext.getOut().flush();
-		return response.getContentAsString();
-	}
-
-	/** The text the browser writes from the hex blocks of a tag's output. */
-	private static String unhex(String out) throws Exception {
-		StringBuilder sb = new StringBuilder(out);
-		Matcher m = HEX.matcher(out);
-		while (m.find()) {
-			sb.append(new String(MStrUtil.hexDecode(m.group(1)), StandardCharsets.UTF_8));
-		}
-		return sb.toString();
-	}
-
-	/** The form the browser submits after the keys of text were pressed. */
-	private MockHttpServletRequest submit(Page page, String text, String useKpd) {
-		StringBuilder hash = new StringBuilder();
-		for (char c : text.toCharArray()) {
-			hash.append(page.digests.get(String.valueOf(c)));
-		}
-		String ns = page.ns("_M_SECU_KEYPAD_HASH_");
-		MockHttpServletRequest form = new MockHttpServletRequest(context, "POST", "/result.jsp");
-		form.setSession(session);
-		form.addParameter("_M_SECU_KEYPAD_HASH_" + ns, hash.toString());
-		form.addParameter("_M_SECU_KEYPAD_USEYN_" + ns, "useKpd");
-		form.addParameter("_M_SECU_KEYPAD_INPUT_" + ns, "pin");
-		form.addParameter("useKpd", useKpd);
-		form.addParameter("pin", "plain");
-		return form;
+	private MockHttpServletRequest submit(TagPage page, String text, String useKpd) {
+		return page.submit(context, session, text, useKpd);
 	}
 
 	@Test
 	public void numberKeypadRoundTrip() throws Exception {
-		Page page = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		TagPage page = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
 		assertEquals(10, page.digests.size());
 		assertTrue(page.hidden.contains("value=\"pin\""));
 		assertTrue(page.script.contains("document.write(u8d(h2b("));
-		assertTrue(unhex(page.script).contains(".put = function(secuString, dumy)"));
+		assertTrue(TagPage.unhex(page.script).contains(".put = function(secuString, dumy)"));
 		assertEquals("123", MSecuKeypadDecoder.decode(submit(page, "123", "Y"), 11));
 	}
 
 	@Test
 	public void alphabetKeypadRoundTrip() throws Exception {
-		Page page = render(encoder(false, 1, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		TagPage page = render(encoder(false, 1, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
 		assertEquals(95, page.digests.size());
-		assertFalse(unhex(page.map).contains("vSecuKpd.isFF"));
+		assertFalse(TagPage.unhex(page.map).contains("vSecuKpd.isFF"));
 		String text = "aZ3! ~\"<";
 		assertEquals(text, MSecuKeypadDecoder.decode(submit(page, text, "Y"), 1));
 	}
 
 	@Test
 	public void decoderPaths() throws Exception {
-		Page page = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		TagPage page = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
 		MockHttpServletRequest unused = submit(page, "42", "N");
 		assertEquals("plain", MSecuKeypadDecoder.decode(unused, 11));
 		assertFalse(MSecuKeypadDecoder.isUseYn(unused, 11));
@@ -173,12 +111,12 @@ public class MSecuKeypadTest {
 	public void testModeAndKeepSession() throws Exception {
 		HashMap<String, String> options = new HashMap<>();
 		options.put("M_SECU_KEYPAD_TEST_MODE", "M_TRUE");
-		Page first = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), options);
-		assertEquals(MSecuKeypadConstant.TEST_MODE_KEYS[0][1], first.ns("_M_SECU_KEYPAD_HASH_"));
+		TagPage first = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), options);
+		assertEquals(MSecuKeypadConstant.TEST_MODE_KEYS[0][1], first.ns());
 		Map<?, ?> keys = (Map<?, ?>) session.getAttribute("M_YHDATABASE_YSECUKEYPAD");
 		assertEquals(MSecuKeypadConstant.TEST_MODE_KEYS[0][0], keys.get("M_SECU_KEYPAD_ATR_11"));
 
-		Page second = render(encoder(true, 1, "word", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		TagPage second = render(encoder(true, 1, "word", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
 		assertFalse(second.script.contains("function h2b"));
 		assertEquals("90", MSecuKeypadDecoder.decode(submit(first, "90", "Y"), 11));
 		assertEquals("Hi", MSecuKeypadDecoder.decode(submit(second, "Hi", "Y"), 1));
@@ -187,8 +125,8 @@ public class MSecuKeypadTest {
 	@Test
 	public void licenceCheckStaysInForce() throws Exception {
 		String alert = "alert(\"라이센스";
-		Page missing = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
-		assertTrue(unhex(missing.script).contains(alert));
+		TagPage missing = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		assertTrue(TagPage.unhex(missing.script).contains(alert));
 
 		context = new MockServletContext() {
 			@Override
@@ -196,8 +134,8 @@ public class MSecuKeypadTest {
 				return new ByteArrayInputStream("not a licence".getBytes(StandardCharsets.UTF_8));
 			}
 		};
-		Page malformed = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
-		assertTrue(unhex(malformed.script).contains(alert));
+		TagPage malformed = render(encoder(false, 11, "pin", "M_USEYN_TYPE_CHECKBOX"), new HashMap<>());
+		assertTrue(TagPage.unhex(malformed.script).contains(alert));
 		assertEquals("31", MSecuKeypadDecoder.decode(submit(malformed, "31", "Y"), 11));
 	}
 

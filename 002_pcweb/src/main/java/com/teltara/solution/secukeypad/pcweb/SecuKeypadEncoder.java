@@ -1,9 +1,9 @@
 package com.teltara.solution.secukeypad.pcweb;
 
 import com.teltara.solution.secukeypad.pcweb.crypto.CipherBase;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.EncodeDecodeUtil;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.StrUtil;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.SystemInfoUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MEncodeDecodeUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MSystemInfoUtil;
 import com.teltara.solution.secukeypad.pcweb.keypad.SecuKeypad;
 import com.teltara.solution.secukeypad.pcweb.web.theme.SecuKeypadTheme;
 
@@ -454,47 +454,47 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 			secuKeypdSetType = (Integer) hm.get("SECU_KEYPAD_SET_TYPE");
 			
 			//키패드 변경버튼
-			rollOverButton = StrUtil.trim((String) hm.get("SECU_KEYPAD_CHANGE_BTN_ONCLICK"));
+			rollOverButton = MStrUtil.trim((String) hm.get("SECU_KEYPAD_CHANGE_BTN_ONCLICK"));
 			rollOverButton = rollOverButton.equals("TURE") ? "TURE" : "FALSE";
 			
 			//키패드 데이터를 포함한 div 속성 지정
-			displayType = StrUtil.trim((String) hm.get("_SECU_KEYPAD_DISPLAY_TYPE"));
+			displayType = MStrUtil.trim((String) hm.get("_SECU_KEYPAD_DISPLAY_TYPE"));
 			displayType = displayType.equals("HIDE") ? "HIDE" : "SHOW";
 			
 			//키패드 div가 표시될 타겟 div명 지정
-			divisionName = StrUtil.trim((String) hm.get("_SECU_KEYPAD_DIVISION_NAME"));
+			divisionName = MStrUtil.trim((String) hm.get("_SECU_KEYPAD_DIVISION_NAME"));
 			
 			//키패드 입력후에 포커스가 이동될 객체명
-			nextFocusName = StrUtil.trim((String) hm.get("_SECU_KEYPAD_NEXT_FOCUS_NAME"));
+			nextFocusName = MStrUtil.trim((String) hm.get("_SECU_KEYPAD_NEXT_FOCUS_NAME"));
 			
 			//키패드 도움말이 표시될 타겟 div명 지정
-			helpDivisionName = StrUtil.trim((String) hm.get("HELP_DIVISION_NAME"));
+			helpDivisionName = MStrUtil.trim((String) hm.get("HELP_DIVISION_NAME"));
 			
 			//다국어 설정
-			languageType = StrUtil.trim((String) hm.get("LANGUAGE_TYPE"));
+			languageType = MStrUtil.trim((String) hm.get("LANGUAGE_TYPE"));
 			
 			//키패드 defaultImagePath 바뀌는 경우 사용
-			defaultImagePath = StrUtil.trim((String) hm.get("DEFAULT_IMAGE_PATH"));
+			defaultImagePath = MStrUtil.trim((String) hm.get("DEFAULT_IMAGE_PATH"));
 			defaultImagePath = (defaultImagePath == null || "".equals(defaultImagePath)) ? request.getContextPath() + "/yhdb/secukeypad/pcweb/images" : defaultImagePath;
 
 			//ajax모드 지정
-			String secuKeypadAjaxMode = StrUtil.trim((String) hm.get("SECU_KEYPAD_AJAX_MODE"));
+			String secuKeypadAjaxMode = MStrUtil.trim((String) hm.get("SECU_KEYPAD_AJAX_MODE"));
 			ajaxMode = ((secuKeypadAjaxMode != null && !"".equals(secuKeypadAjaxMode)) && "TURE".equals(secuKeypadAjaxMode)) ? true : false;
 			
 			//키패드 테스트 모드 설정
 			//테스트 모드에서는 지정된 Key만 사용되며 이값이 고정되기 때문에 운영시에는 반드시 FALSE로 지정
-			String secuKeypadTestMode = StrUtil.trim((String) hm.get("SECU_KEYPAD_TEST_MODE"));
+			String secuKeypadTestMode = MStrUtil.trim((String) hm.get("SECU_KEYPAD_TEST_MODE"));
 			secuKeypadTestMode = ((secuKeypadTestMode != null && !"".equals(secuKeypadTestMode)) && "TURE".equals(secuKeypadTestMode)) ? "TURE" : "FALSE";
 			
 			//키패드 위치 설정
-			this.leftPos = StrUtil.trim((String) hm.get("LEFT_POS"));
-			this.topPos = StrUtil.trim((String) hm.get("TOP_POS"));
-			this.bgImageWidth = StrUtil.trim((String) hm.get("BG_IMAGE_WIDTH"));
-			this.bgImageHeight = StrUtil.trim((String) hm.get("BG_IMAGE_HEIGHT"));
+			this.leftPos = MStrUtil.trim((String) hm.get("LEFT_POS"));
+			this.topPos = MStrUtil.trim((String) hm.get("TOP_POS"));
+			this.bgImageWidth = MStrUtil.trim((String) hm.get("BG_IMAGE_WIDTH"));
+			this.bgImageHeight = MStrUtil.trim((String) hm.get("BG_IMAGE_HEIGHT"));
 			
 			//테마 설정
 			String secuKeypadThemeClass = "com.teltara.solution.secukeypad.pcweb.web.theme.SecuKeypadDefaultTheme";
-			String secuKeypadTheme = StrUtil.trim((String) hm.get("SECU_KEYPAD_THEME"));
+			String secuKeypadTheme = MStrUtil.trim((String) hm.get("SECU_KEYPAD_THEME"));
 			for(String theme:SecuKeypadConstant.SECU_KEYPAD_THEMES) {
 				if(theme.equalsIgnoreCase(secuKeypadTheme)) {
 					secuKeypadThemeClass = secuKeypadTheme;
@@ -789,7 +789,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 					}else {            
 						String data = null;            
 						try {               
-							data = EncodeDecodeUtil.decodeString(encodeData, "LICENSE_DECODE_KEY_PLACEHOLDER");            
+							data = MEncodeDecodeUtil.decodeString(encodeData, "LICENSE_DECODE_KEY_PLACEHOLDER");            
 						}catch(Exception e)  {               
 							auth.put("code", "9002");               
 							auth.put("message", "[ERROR] ERROR_DECODE_LICENSE_KEY");
@@ -799,10 +799,10 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 						if (data != null && !"".equals(data)) {                
 							String[] tokenData = null;                
 							if((tokenData = data.split("[|]")) != null && tokenData.length == 3) {                   
-								SystemInfoUtil systemUtil  = SystemInfoUtil.getInstance();                   
+								MSystemInfoUtil systemUtil  = MSystemInfoUtil.getInstance();                   
 								String checkData = systemUtil.getCPUInfo() + "#" + systemUtil.getMacAddress() + "#" + systemUtil.getOSInfo();                                      
 								
-								String serverKey = StrUtil.hexEncode(checkData.getBytes()).toUpperCase();                                      
+								String serverKey = MStrUtil.hexEncode(checkData.getBytes()).toUpperCase();                                      
 								if(!serverKey.equals(tokenData[0])) {                     
 									auth.put("code", "9003");                     
 									auth.put("message", "[ERROR] NOT_MATCHING_SERVER_KEY");                  

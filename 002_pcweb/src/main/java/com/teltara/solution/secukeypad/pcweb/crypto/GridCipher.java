@@ -1,6 +1,6 @@
 package com.teltara.solution.secukeypad.pcweb.crypto;
 
-import com.teltara.solution.secukeypad.pcweb.commonUtil.StrUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -12,6 +12,7 @@ import java.security.SecureRandom;
  */
 public final class GridCipher extends CipherBase
 {
+	public static final String[][] labels = com.teltara.solution.secukeypad.mweb.codec.KeypadCodec.grid;
 
 	// 암호화에 쓰이는 SEED값 (초기화)
 	private byte[] seed = new byte[6];
@@ -99,13 +100,13 @@ public final class GridCipher extends CipherBase
 		this.shuffleIndex();
 		this.computeOffset();
 
-		return StrUtil.hexEncode(this.seed);
+		return MStrUtil.hexEncode(this.seed);
 	}
 
 	@Override
 	public final void setSeed(String seed) throws Exception
 	{
-		byte[] temp = StrUtil.hexDecode(seed);
+		byte[] temp = MStrUtil.hexDecode(seed);
 		System.arraycopy(temp, 0, this.seed, 0, 6);
 		this.shuffleIndex();
 		this.computeOffset();
@@ -152,7 +153,7 @@ public final class GridCipher extends CipherBase
 	@Override
 	public final void buildTable()
 	{
-		String sSeed = StrUtil.hexEncode(this.seed);
+		String sSeed = MStrUtil.hexEncode(this.seed);
 
 		for (int i = 0; i < 10; i++)
 		{
@@ -176,7 +177,7 @@ public final class GridCipher extends CipherBase
 				byte[] digest = sha256.digest();
 				sha256.reset();
 
-				this.table[i][j] = StrUtil.hexEncode(digest);
+				this.table[i][j] = MStrUtil.hexEncode(digest);
 			}
 		}
 	}
@@ -230,7 +231,7 @@ public final class GridCipher extends CipherBase
 
 			srnd.nextBytes(rand);
 
-			mask.append(StrUtil.hexEncode(rand));
+			mask.append(MStrUtil.hexEncode(rand));
 
 			for (int i = 0; i < 10; i++)
 			{

@@ -1,6 +1,6 @@
 package com.teltara.solution.secukeypad.pcweb.crypto;
 
-import com.teltara.solution.secukeypad.pcweb.commonUtil.StrUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -92,13 +92,13 @@ public final class LinearCipher extends CipherBase
 		this.shuffleIndex();
 		this.computeOffset();
 
-		return StrUtil.hexEncode(this.seed);
+		return MStrUtil.hexEncode(this.seed);
 	}
 
 	@Override
 	public final void setSeed(String seed) throws Exception
 	{
-		byte[] temp = StrUtil.hexDecode(seed);
+		byte[] temp = MStrUtil.hexDecode(seed);
 		System.arraycopy(temp, 0, this.seed, 0, 6);
 		this.shuffleIndex();
 		this.computeOffset();
@@ -144,7 +144,7 @@ public final class LinearCipher extends CipherBase
 	@Override
 	public final void buildTable()
 	{
-		String sSeed = StrUtil.hexEncode(this.seed);
+		String sSeed = MStrUtil.hexEncode(this.seed);
 
 		for (int i = 0; i < LinearCipher.symbols.length; i++)
 		{
@@ -165,7 +165,7 @@ public final class LinearCipher extends CipherBase
 			byte[] digest = sha256.digest();
 			sha256.reset();
 
-			this.table[i] = StrUtil.hexEncode(digest);
+			this.table[i] = MStrUtil.hexEncode(digest);
 		}
 
 	}
@@ -213,7 +213,7 @@ public final class LinearCipher extends CipherBase
 
 			srnd.nextBytes(rand);
 
-			String maskStr = StrUtil.hexEncode(rand);
+			String maskStr = MStrUtil.hexEncode(rand);
 			int offset = Math.abs(rand[0] & 255) % this.table.length;
 
 			mask.append(maskStr);

@@ -3,7 +3,7 @@ package com.teltara.solution.secukeypad.pcweb.keypad;
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadConstant;
 import com.teltara.solution.secukeypad.pcweb.crypto.CipherBase;
 import com.teltara.solution.secukeypad.pcweb.crypto.GridCipher;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.TUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MTUtil;
 
 /**
  * 알파벳 키패드 클래스 
@@ -115,8 +115,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	}
     	
     	// 숫자키
-    	fiveBlank[0] = TUtil.randomRange(0, 9, "");
-    	fiveBlank[1] = TUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(0, 9, "");
+    	fiveBlank[1] = MTUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
     			
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 53px; text-align: center;\">\n");
     	for(int i=0; i<10; i++){
@@ -133,8 +133,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 영문키 1
-    	fiveBlank[0] = TUtil.randomRange(0, 9, "");
-    	fiveBlank[1] = TUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(0, 9, "");
+    	fiveBlank[1] = MTUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=0; i<10; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1]) {
@@ -151,9 +151,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 영문키 2
-    	fiveBlank[0] = TUtil.randomRange(10, 18, "");
-    	fiveBlank[1] = TUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]));
-    	int fiveBlank3 = TUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(10, 18, "");
+    	fiveBlank[1] = MTUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]));
+    	int fiveBlank3 = MTUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=10; i<19; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1] || i == fiveBlank3) {
@@ -170,9 +170,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 영문키 3
-    	fiveBlank[0] = TUtil.randomRange(19, 25, "");
-    	fiveBlank[1] = TUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]));
-    	fiveBlank3 = TUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(19, 25, "");
+    	fiveBlank[1] = MTUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]));
+    	fiveBlank3 = MTUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=19; i<26; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1] || i == fiveBlank3) {
@@ -235,8 +235,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	}
     	
     	// 숫자키
-    	fiveBlank[0] = TUtil.randomRange(0, 9, "");
-    	fiveBlank[1] = TUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(0, 9, "");
+    	fiveBlank[1] = MTUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 53px; text-align: center;\">\n");
     	for(int i=0; i<10; i++){
     		if(i == fiveBlank[0] || i == fiveBlank[1]) {    			
@@ -253,8 +253,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 영문키 1
-    	fiveBlank[0] = TUtil.randomRange(0, 9, "");
-    	fiveBlank[1] = TUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(0, 9, "");
+    	fiveBlank[1] = MTUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=0; i<10; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1]) {
@@ -270,9 +270,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 영문키 2
-    	fiveBlank[0] = TUtil.randomRange(10, 18, "");
-    	fiveBlank[1] = TUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]));
-    	fiveBlank3 = TUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(10, 18, "");
+    	fiveBlank[1] = MTUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]));
+    	fiveBlank3 = MTUtil.randomRange(10, 18, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=10; i<19; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1] || i == fiveBlank3) {
@@ -288,9 +288,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");    	
     	
     	// 영문키 3
-    	fiveBlank[0] = TUtil.randomRange(19, 25, "");
-    	fiveBlank[1] = TUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]));
-    	fiveBlank3 = TUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(19, 25, "");
+    	fiveBlank[1] = MTUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]));
+    	fiveBlank3 = MTUtil.randomRange(19, 25, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=19; i<26; i++) {
     		if(i == fiveBlank[0] || i == fiveBlank[1] || i == fiveBlank3) {
@@ -352,8 +352,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	}
     	
     	// 특수문자키 1
-    	fiveBlank[0] = TUtil.randomRange(0, 9, "");
-    	fiveBlank[1] = TUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(0, 9, "");
+    	fiveBlank[1] = MTUtil.randomRange(0, 9, String.valueOf(fiveBlank[0]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 53px; text-align: center;\">\n");
     	for(int i=0; i<10; i++){
     		if(i == fiveBlank[0] || i == fiveBlank[1]) {
@@ -369,8 +369,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 특수문자키 2
-    	fiveBlank[0] = TUtil.randomRange(10, 19, "");
-    	fiveBlank[1] = TUtil.randomRange(10, 19, String.valueOf(fiveBlank[0]));
+    	fiveBlank[0] = MTUtil.randomRange(10, 19, "");
+    	fiveBlank[1] = MTUtil.randomRange(10, 19, String.valueOf(fiveBlank[0]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=10; i<20; i++){
     		if(i == fiveBlank[0] || i == fiveBlank[1]) {
@@ -387,9 +387,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
 
     	// 특수문자키 3
-    	fiveBlank[0] = TUtil.randomRange(20, 28, "");
-    	fiveBlank[1] = TUtil.randomRange(20, 28, String.valueOf(fiveBlank[0]));
-    	fiveBlank3 = TUtil.randomRange(20, 28, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(20, 28, "");
+    	fiveBlank[1] = MTUtil.randomRange(20, 28, String.valueOf(fiveBlank[0]));
+    	fiveBlank3 = MTUtil.randomRange(20, 28, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	for(int i=20; i<29; i++){
     		if(i == fiveBlank[0] || i == fiveBlank[1] || i == fiveBlank3) {
@@ -405,9 +405,9 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     	sb.append("</div>\n");
     	
     	// 특수문자키 4
-    	fiveBlank[0] = TUtil.randomRange(29, 35, "");
-    	fiveBlank[1] = TUtil.randomRange(29, 35, String.valueOf(fiveBlank[0]));
-    	fiveBlank3 = TUtil.randomRange(29, 35, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
+    	fiveBlank[0] = MTUtil.randomRange(29, 35, "");
+    	fiveBlank[1] = MTUtil.randomRange(29, 35, String.valueOf(fiveBlank[0]));
+    	fiveBlank3 = MTUtil.randomRange(29, 35, String.valueOf(fiveBlank[0]) + ":" + String.valueOf(fiveBlank[1]));
     	sb.append("<div style=\"height: 33px; padding-left: 0px; padding-top: 3px; text-align: center;\">\n");
     	
     	for(int i=29; i<36; i++){
@@ -532,8 +532,8 @@ public class SecuKeypadAlphabet extends SecuKeypad {
 	    js.append("}\n");
 	    js.append("\n");
 	    js.append("vSecuKpd" + nsSecuKeypad + ".setShow = function(isSetBackColor) {\n");
-	    js.append(getSetShowScriptHead());
-	    js.append(getSetShowScriptBody());
+	    js.append(buildHideAllScript());
+	    js.append(buildShowScript());
 	    if("HIDE".equals(encoder.getSecuKeypadDisplayType())) {
 	    	js.append("\tvSecuKpd.show(vSecuKpdEnc" + encoder.getNsEncoder() + "._secukpddiv);\n");
 	    	js.append("\tvar ele1 = vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputName, vSecuKpd" + nsSecuKeypad + "._formName);\n");
@@ -673,7 +673,7 @@ public class SecuKeypadAlphabet extends SecuKeypad {
 	    js.append("	if(pwd.length == 0) return;\n");
 	    js.append("	vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwd.substring(0, pwd.length - 1);\n");
 	    js.append("	if(vSecuKpd" + nsSecuKeypad + ".isUseSecuKeypad()) {\n");
-	    js.append("		vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwdHidden.substring(0, pwdHidden.length - 40);\n");
+	    js.append("		vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwdHidden.substring(0, pwdHidden.length - 64);\n");
 	    js.append("	}\n");
 	    js.append("}\n");
 	    js.append("\n");	    	    	    
@@ -700,7 +700,7 @@ public class SecuKeypadAlphabet extends SecuKeypad {
 	    js.append("		return;\n");
 	    js.append("	}\n");
 	    js.append("	var len = vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value.length;\n");        
-	    js.append("	if(vSecuKpd" + nsSecuKeypad + "._inputLength!='' && vSecuKpd" + nsSecuKeypad + "._inputLength>0 && len == vSecuKpd" + nsSecuKeypad + "._inputLength * 40) {\n");
+	    js.append("	if(vSecuKpd" + nsSecuKeypad + "._inputLength!='' && vSecuKpd" + nsSecuKeypad + "._inputLength>0 && len == vSecuKpd" + nsSecuKeypad + "._inputLength * 64) {\n");
 	    js.append("		return;\n");
 	    js.append("	}\n");
 	    js.append("\n");

@@ -1,7 +1,7 @@
 package com.teltara.solution.secukeypad.pcweb.keypad;
 
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadConstant;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.TUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MTUtil;
 import com.teltara.solution.secukeypad.pcweb.crypto.CipherBase;
 import com.teltara.solution.secukeypad.pcweb.crypto.LinearCipher;
 
@@ -80,7 +80,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 		String closeImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_close.png");
 		buffer.append("<div style=\"position:absolute;right:24px;top:22px;\"><a href=\"javascript:void(0)\" style=\"display:block;cursor:default;\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".dosubmit(); vSecuKpd" + nsSecuKeypad + ".clearBackColor(); return false; }\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".dosubmit(); vSecuKpd" + nsSecuKeypad + ".clearBackColor();\"><img id=\"btnClose\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberCloseBtnWidth() + "px;height:" + secuKeypadTheme.getNumberCloseBtnHeight() + "px;\" src=\"" + closeImagePath + "\" alt=\"가상키패드 닫기\"/></a></div>\n");
 
-		int[] nouse = TUtil.avoidDuplicateRandom(10);
+		int[] nouse = MTUtil.avoidDuplicateRandom(10);
 
 		buffer.append("<div style=\"height: 48px; padding-left: 0px; padding-top: 70px; text-align: center;\">\n");
 
@@ -409,7 +409,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 		retstr.append("\tvSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwd.substring(0, pwd.length - 1);\n");
 
 		retstr.append("\tif(vSecuKpd" + nsSecuKeypad + ".isUseSecuKeypad()) {\n");
-		retstr.append("\t\tvSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwdHidden.substring(0, pwdHidden.length - 40);\n");
+		retstr.append("\t\tvSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value = pwdHidden.substring(0, pwdHidden.length - 64);\n");
 		retstr.append("\t}\n");
 
 		retstr.append("}\n");
@@ -444,7 +444,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 		retstr.append("\t\treturn;\n");
 		retstr.append("\t}\n");
 		retstr.append("\tvar len = vSecuKpd.findElement(vSecuKpd" + nsSecuKeypad + "._inputHiddenName, vSecuKpd" + nsSecuKeypad + "._formName).value.length;\n");
-		retstr.append("\tif(vSecuKpd" + nsSecuKeypad + "._inputLength!='' && vSecuKpd" + nsSecuKeypad + "._inputLength>0 && len == vSecuKpd" + nsSecuKeypad + "._inputLength * 40) {\n");
+		retstr.append("\tif(vSecuKpd" + nsSecuKeypad + "._inputLength!='' && vSecuKpd" + nsSecuKeypad + "._inputLength>0 && len == vSecuKpd" + nsSecuKeypad + "._inputLength * 64) {\n");
 		retstr.append("\t\treturn;\n");
 		retstr.append("\t}\n");
 		retstr.append("\n");

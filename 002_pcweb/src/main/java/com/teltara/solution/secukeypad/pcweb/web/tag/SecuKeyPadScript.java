@@ -1,7 +1,7 @@
 package com.teltara.solution.secukeypad.pcweb.web.tag;
 
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.StrUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -68,7 +68,7 @@ public class SecuKeyPadScript extends TagSupport{
         	        buf.append("</script>\n");
 
         	        String tempdata = new String(buf.toString().getBytes(), "UTF-8");
-        	        tempdata = StrUtil.hexEncode(tempdata.getBytes());
+        	        tempdata = MStrUtil.hexEncode(tempdata.getBytes());
 
         	        output.append("document.write(u8d(h2b(\"" + tempdata + "\")));\n");
 

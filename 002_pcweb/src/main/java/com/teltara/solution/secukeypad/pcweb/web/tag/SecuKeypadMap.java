@@ -1,7 +1,7 @@
 package com.teltara.solution.secukeypad.pcweb.web.tag;
 
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
-import com.teltara.solution.secukeypad.pcweb.commonUtil.StrUtil;
+import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -34,7 +34,7 @@ public class SecuKeypadMap extends TagSupport{
 			output = new StringBuffer();
 
 	        String tempdata = new String(encoder.getMapString().toString().getBytes(), "UTF-8");
-	        tempdata = StrUtil.hexEncode(tempdata.getBytes());
+	        tempdata = MStrUtil.hexEncode(tempdata.getBytes());
 
             output.append("<div id=\"div" + encoder.getNsEncoder() + "map\"></div>\n");
             output.append("<script language=\"javascript\" type=\"text/javascript\">\n");
