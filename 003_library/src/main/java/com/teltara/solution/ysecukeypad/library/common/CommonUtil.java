@@ -18,6 +18,10 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -36,7 +40,11 @@ public final class CommonUtil {
 		return dpToPx( dp, context.getResources().getDisplayMetrics() ); 
 	}
 	
-	public static int pxToDp(int px, Context context) {
+	public static int dpToPixels(float dp, Context context) {
+		return dpToPx(dp, context);
+	}
+
+	public static int pxToDip(int px, Context context) {
 		
 		float px2dp = context.getResources().getDisplayMetrics().density;
 		
@@ -83,9 +91,9 @@ public final class CommonUtil {
 		return bytes;
 	}
 	
-	private static int randomInRange(int min, int max) {
-		// Returns a value from min up to but not including max; e.g. min 3 and max 7 give 3 to 6.
-		int range = max - min * 1;
+	public static int randomRange(int min, int max) {
+		// Returns a value from min up to and including max; e.g. min 3 and max 7 give 3 to 7.
+		int range = max - min + 1;
 		int scaled = (int) (Math.random() * range);
 		int shifted = scaled + min;
 		return shifted;
@@ -229,7 +237,7 @@ public final class CommonUtil {
 		return targetBitmap;
 	}
 	
-	private static boolean isLargeScreen(Context context) {
+	public static boolean isTablet(Context context) {
 
 		boolean result;
 
@@ -249,4 +257,30 @@ public final class CommonUtil {
         return result;
 	}
 	
+	/**
+	 * The keypad art has no words: before each draw, every button under root shows its content
+	 * description as its text, so a label follows the description when the keypad changes mode.
+	 */
+	public static void showDescriptionsAsText(final View root) {
+		root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+			@Override
+			public boolean onPreDraw() {
+				copyDescriptionToText(root);
+				return true;
+			}
+		});
+	}
+
+	private static void copyDescriptionToText(View view) {
+		if (view instanceof Button) {
+			String description = nvl(view.getContentDescription());
+			if (!description.equals(((Button) view).getText().toString())) {
+				((Button) view).setText(description);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				copyDescriptionToText(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
 }

@@ -220,7 +220,7 @@ public final class YSecuKeypadHttpUtil {
 	private static String extractCookies(HttpsURLConnection conn) {
 		StringBuilder cookieBuffer = null;
 		Log.d("y-SecuKeypad", "Read HTTP Cookie from HTTP response...");
-		// First logs every header except Set-Cookie, then walks the header keys by index until
+		// First logs every header except Set-Cookie, then walks the header keys by index from 1 until
 		// getHeaderFieldKey returns null.
 		for (Map.Entry<String, List<String>> e : conn.getHeaderFields().entrySet()) {
 			// cookie values are session secrets and are not logged
@@ -230,15 +230,15 @@ public final class YSecuKeypadHttpUtil {
 			Log.d("y-SecuKeypad", String.format("%s : %s", e.getKey(), e.getValue().toString()));
 		}
 		Log.d("y-SecuKeypad", "End reading.");
-		int i = 0;
+		int i = 1; // position 0 is the status line, whose key is null
 		String fieldName;
 		while((fieldName = conn.getHeaderFieldKey(i)) != null) {
 			if (fieldName.toLowerCase().equals("set-cookie")) {
 				Log.d("y-SecuKeypad", "Cookie found.");
 				String headerValue = conn.getHeaderField(i);
-				// Cuts at the last semicolon, so "SID=abc; Path=/" keeps "SID=abc". Several
+				// Cuts at the first semicolon, so "SID=abc; Path=/; HttpOnly" keeps "SID=abc". Several
 				// cookies are joined with ";", and null means none were found.
-				int attributesStart = headerValue.lastIndexOf(";");
+				int attributesStart = headerValue.indexOf(";");
 				String cookieValue = attributesStart < 0 ? headerValue : headerValue.substring(0, attributesStart);
 				if (cookieBuffer != null) {
 					cookieBuffer.append(";");
@@ -271,13 +271,13 @@ public final class YSecuKeypadHttpUtil {
 							.toString()));
 		}
 		Log.d("y-SecuKeypad", "End reading.");
-		int i = 0;
+		int i = 1; // position 0 is the status line, whose key is null
 		String fieldName;
 		while ((fieldName = conn.getHeaderFieldKey(i)) != null) {
 			if (fieldName.toLowerCase().equals("set-cookie")) {
 				Log.d("y-SecuKeypad", "Cookie found.");
 				String headerValue = conn.getHeaderField(i);
-				int attributesStart = headerValue.lastIndexOf(";");
+				int attributesStart = headerValue.indexOf(";");
 				String cookieValue = attributesStart < 0 ? headerValue
 						: headerValue.substring(0, attributesStart);
 				if (cookieBuffer != null) {

@@ -491,6 +491,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		CommonUtil.showDescriptionsAsText(getWindow().getDecorView());
 		
 		// get parameters.
 		Bundle extras = getIntent().getExtras();

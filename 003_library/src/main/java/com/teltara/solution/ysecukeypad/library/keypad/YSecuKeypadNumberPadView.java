@@ -198,6 +198,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		CommonUtil.showDescriptionsAsText(getWindow().getDecorView());
 
 		Bundle bundle = getIntent().getExtras();
 

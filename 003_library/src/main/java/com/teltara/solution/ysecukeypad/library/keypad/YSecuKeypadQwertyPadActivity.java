@@ -32,7 +32,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.teltara.solution.ysecukeypad.library.common.CommonUtil;
-import com.teltara.solution.ysecukeypad.library.common.DisplayScale;
+import com.teltara.solution.ysecukeypad.library.common.Constant;
 
 public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickListener, OnTouchListener {
 
@@ -139,6 +139,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		CommonUtil.showDescriptionsAsText(getWindow().getDecorView());
 
 		isTablet = CommonUtil.isTablet(getApplicationContext());
 		Log.d("isTablet", isTablet + "");
@@ -1761,8 +1762,8 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 			}
 
 			int orientation = getResources().getConfiguration().orientation;
-			double scaledWidth = CommonUtil.pxToDip((int) (keyWidth * DisplayScale.popupScale), YSecuKeypadQwertyPadActivity.this);
-			double scaledHeight = CommonUtil.pxToDip((int) (keyHeight * DisplayScale.popupScale), YSecuKeypadQwertyPadActivity.this);
+			double scaledWidth = CommonUtil.pxToDip((int) (keyWidth * Constant.QWERTY_TOOLTIP_RATIO), YSecuKeypadQwertyPadActivity.this);
+			double scaledHeight = CommonUtil.pxToDip((int) (keyHeight * Constant.QWERTY_TOOLTIP_RATIO), YSecuKeypadQwertyPadActivity.this);
 
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(CommonUtil.dpToPixels((int) scaledWidth,
 					YSecuKeypadQwertyPadActivity.this), CommonUtil.dpToPixels((int) scaledHeight, YSecuKeypadQwertyPadActivity.this));
@@ -1775,7 +1776,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 			Rect rect = new Rect(location[0], location[1], location[0] + vv.getWidth(), location[1] + vv.getHeight());
 
 			rootLayout.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // width, height
-			int nachradbeau = (int) (location[0] + vv.getWidth() * DisplayScale.popupScale);
+			int nachradbeau = (int) (location[0] + vv.getWidth() * Constant.QWERTY_TOOLTIP_RATIO);
 			int tempRight = location[0] + vv.getWidth();
 			int subtract = nachradbeau - tempRight;
 
@@ -1799,7 +1800,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 				screenWidth = windowManager.getDefaultDisplay().getWidth();
 			}
 
-			rightMargin[1] = (int) (location[1] - (vv.getHeight() / 2) - (vv.getHeight() * DisplayScale.popupScale)); // top
+			rightMargin[1] = (int) (location[1] - (vv.getHeight() / 2) - (vv.getHeight() * Constant.QWERTY_TOOLTIP_RATIO)); // top
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				rightMargin[1] -= vv.getPaddingTop();
 			}
