@@ -26,5 +26,8 @@
 	<p><input type="submit" value="Submit"/></p>
 </form>
 <mkpd:script tagParam="<%= enc %>"/>
+<%-- each keypad sits at left -20px of its place --%>
+<div style="padding-left: 20px;">
 <mkpd:map tagParam="<%= enc %>"/>
+</div>
 </body></html>

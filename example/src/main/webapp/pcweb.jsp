@@ -26,5 +26,8 @@
 	<p><input type="submit" value="Submit"/></p>
 </form>
 <kpd:script tagParam="<%= enc %>"/>
+<%-- each keypad is absolute, at left -20px and down to top 100px + its height, within this box --%>
+<div style="position: relative; margin-left: 20px; height: 350px;">
 <kpd:map tagParam="<%= enc %>"/>
+</div>
 </body></html>
