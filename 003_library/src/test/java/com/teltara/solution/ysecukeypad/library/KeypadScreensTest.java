@@ -3,6 +3,7 @@ package com.teltara.solution.ysecukeypad.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,15 @@ public class KeypadScreensTest {
 		YSecuKeypadQwertyPadActivity pad = start(YSecuKeypadQwertyPadActivity.class, hash("002", QWERTY_SEED, 95), 0, 10, true);
 		RelativeLayout.LayoutParams confirm = (RelativeLayout.LayoutParams) pad.findViewById(R.id.btn_ysk_confirm).getLayoutParams();
 		assertEquals(R.id.et_input_box, confirm.getRules()[RelativeLayout.RIGHT_OF]);
+		// No action bar over the layout; every button shows its word in full and in its own case.
+		assertNull(pad.getActionBar());
+		pad.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+		assertEquals("확인", ((Button) pad.findViewById(R.id.btn_ysk_confirm)).getText().toString());
+		assertEquals("취소", ((Button) pad.findViewById(R.id.btn_ysk_cancel)).getText().toString());
+		Button a = key(pad, 20);
+		assertEquals(a.getContentDescription().toString(), a.getText().toString());
+		assertNull(a.getTransformationMethod());
+		assertEquals(0, a.getPaddingLeft() + a.getPaddingTop());
 		touch(key(pad, 20));
 		click(pad, R.id.btn_ysk_confirm);
 		assertEquals(chunk(26), result(pad, Activity.RESULT_OK).getStringExtra("inputHash"));

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -275,6 +277,15 @@ public final class CommonUtil {
 		if (view instanceof Button) {
 			String description = nvl(view.getContentDescription());
 			if (!description.equals(((Button) view).getText().toString())) {
+				// The theme's padding and all-caps would clip the word or change its case; a word longer
+				// than its button shrinks until it fits.
+				view.setPadding(0, 0, 0, 0);
+				((Button) view).setAllCaps(false);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+						&& ((Button) view).getAutoSizeTextType() == TextView.AUTO_SIZE_TEXT_TYPE_NONE) {
+					((Button) view).setAutoSizeTextTypeUniformWithConfiguration(dpToPx(8, view.getContext()),
+							Math.max(dpToPx(8, view.getContext()), (int) ((Button) view).getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
+				}
 				((Button) view).setText(description);
 			}
 		} else if (view instanceof ViewGroup) {

@@ -1412,6 +1412,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 				CommonUtil.dpToPixels(42, this));
 		confirmButtonParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.et_input_box", this));
 		confirmButtonParam.setMargins(CommonUtil.dpToPixels(0, this), CommonUtil.dpToPixels(6, this), 0, 0);
+		confirmButton.setContentDescription("확인");
 		confirmButton.setLayoutParams(confirmButtonParam);
 
 		cancelButton = new Button(this);
@@ -1424,6 +1425,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 		cancelButtonParam.setMargins(CommonUtil.dpToPixels(5, this), CommonUtil.dpToPixels(6, this), CommonUtil.dpToPixels(30, this), 0);
 
 		cancelButton.setLayoutParams(cancelButtonParam);
+		cancelButton.setContentDescription("취소");
 
 		confirmCancelLayout.addView(confirmButton);
 		confirmCancelLayout.addView(cancelButton);
