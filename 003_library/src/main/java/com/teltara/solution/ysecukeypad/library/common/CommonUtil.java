@@ -275,18 +275,20 @@ public final class CommonUtil {
 
 	private static void copyDescriptionToText(View view) {
 		if (view instanceof Button) {
-			String description = nvl(view.getContentDescription());
-			if (!description.equals(((Button) view).getText().toString())) {
+			Button button = (Button) view;
+			String description = nvl(button.getContentDescription());
+			if (!description.equals(button.getText().toString())) {
 				// The theme's padding and all-caps would clip the word or change its case; a word longer
 				// than its button shrinks until it fits.
-				view.setPadding(0, 0, 0, 0);
-				((Button) view).setAllCaps(false);
+				button.setPadding(0, 0, 0, 0);
+				button.setAllCaps(false);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-						&& ((Button) view).getAutoSizeTextType() == TextView.AUTO_SIZE_TEXT_TYPE_NONE) {
-					((Button) view).setAutoSizeTextTypeUniformWithConfiguration(dpToPx(8, view.getContext()),
-							Math.max(dpToPx(8, view.getContext()), (int) ((Button) view).getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
+						&& button.getAutoSizeTextType() == TextView.AUTO_SIZE_TEXT_TYPE_NONE) {
+					int smallest = dpToPx(8, button.getContext());
+					button.setAutoSizeTextTypeUniformWithConfiguration(smallest,
+							Math.max(smallest, (int) button.getTextSize()), 1, TypedValue.COMPLEX_UNIT_PX);
 				}
-				((Button) view).setText(description);
+				button.setText(description);
 			}
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
