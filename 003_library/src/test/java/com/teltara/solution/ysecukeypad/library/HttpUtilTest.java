@@ -82,6 +82,6 @@ public class HttpUtilTest {
 		YSecuKeypadHttpUtil http = new YSecuKeypadHttpUtil();
 		assertEquals("1001", new JSONObject(http.httpConnect(url(201), "json", "a=1", "h")).getString("code"));
 		assertTrue(http.httpConnect(url(201), "xml", "a=1", "h").contains("<code>1001</code>"));
-		assertEquals("", http.httpConnect(url(500), "json", "a=1", "h"));
+		assertEquals("1001", new JSONObject(http.httpConnect(url(500), "json", "a=1", "h")).getString("code"));
 	}
 }

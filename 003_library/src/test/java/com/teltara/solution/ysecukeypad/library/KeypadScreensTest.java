@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.teltara.solution.ysecukeypad.library.common.CommonUtil;
 import com.teltara.solution.ysecukeypad.library.keypad.YSecuKeypadNumberPadActivity;
 import com.teltara.solution.ysecukeypad.library.keypad.YSecuKeypadNumberPadView;
 import com.teltara.solution.ysecukeypad.library.keypad.YSecuKeypadQwertyPadActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three keypad screens, each started by an Intent as a host app starts it. */
@@ -203,5 +207,28 @@ public class KeypadScreensTest {
 				Activity.RESULT_CANCELED).getStringExtra("code"));
 		assertEquals("1006", result(start(YSecuKeypadNumberPadView.class, hash("010", NUMBER_SEED, 10) + "12345", 0, 4, false),
 				Activity.RESULT_CANCELED).getStringExtra("code"));
+		// No hash, or one too short, has no type; a mapping without an entry for every key is refused.
+		assertEquals("1005", result(start(YSecuKeypadNumberPadActivity.class, null, 0, 4, false), Activity.RESULT_CANCELED).getStringExtra("code"));
+		assertEquals("1005", result(start(YSecuKeypadQwertyPadActivity.class, "002", 0, 10, false), Activity.RESULT_CANCELED).getStringExtra("code"));
+		assertEquals("1006", result(start(YSecuKeypadNumberPadActivity.class, hash("010", NUMBER_SEED, 9), 0, 4, false),
+				Activity.RESULT_CANCELED).getStringExtra("code"));
+		assertEquals("1006", result(start(YSecuKeypadNumberPadView.class, hash("010", NUMBER_SEED, 0), 0, 4, false),
+				Activity.RESULT_CANCELED).getStringExtra("code"));
+		assertEquals("1006", result(start(YSecuKeypadQwertyPadActivity.class, hash("002", QWERTY_SEED, 94), 0, 10, false),
+				Activity.RESULT_CANCELED).getStringExtra("code"));
+		// A seed that is not hex turns no row, as the number pads do.
+		YSecuKeypadQwertyPadActivity pad = start(YSecuKeypadQwertyPadActivity.class, hash("002", "zz" + QWERTY_SEED.substring(2), 95), 0, 1, false);
+		touch(key(pad, 0));
+		assertEquals(chunk(0), result(pad, Activity.RESULT_OK).getStringExtra("inputHash"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void keyPopupHasRoundCorners() {
+		Bitmap key = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		key.eraseColor(Color.BLUE);
+		Bitmap popup = CommonUtil.getRoundedCornerBitmap(RuntimeEnvironment.getApplication(), key, 14);
+		assertEquals(0, Color.alpha(popup.getPixel(0, 0)));
+		assertEquals(Color.BLUE, popup.getPixel(20, 20));
 	}
 }

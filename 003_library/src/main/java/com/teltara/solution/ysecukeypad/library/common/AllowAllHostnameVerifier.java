@@ -1,17 +1,18 @@
 /*
- * A hostname verifier whose check returns true for every hostname and session, so it never rejects
- * one.
+ * A hostname verifier that hands every check to the platform's default verifier, so a certificate
+ * must name the host that the connection asked for.
  */
 package com.teltara.solution.ysecukeypad.library.common;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 final class AllowAllHostnameVerifier implements HostnameVerifier  {
 
 	@Override
 	public final boolean verify(String hostname, SSLSession session) {
-		return true;
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 	}
 
 }

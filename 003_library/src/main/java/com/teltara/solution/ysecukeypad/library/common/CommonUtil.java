@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
@@ -221,13 +223,14 @@ public final class CommonUtil {
 		paint.setAntiAlias(true);
 
 		// Drawing order matters: the filled shape first, then its shadow, then the source bitmap
-		// over both, and the 2 dp outline last on top.
+		// kept inside the shape (source-in), and the 2 dp outline last on top.
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 
 		Paint shadowPaint = new Paint();
 		shadowPaint.setShadowLayer(5, 0, 10, Color.argb(38, 0, 0, 0));
 		canvas.drawRoundRect(rectF, roundPx, roundPx, shadowPaint);
 
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(srcBitmap, rect, rect, paint);
 
 		Paint strokePaint = new Paint();

@@ -138,12 +138,10 @@ public final class YSecuKeypadHttpUtil {
 			request.flush();
 			request.close();
 
-			InputStream inputStream = conHttps.getInputStream();
-			inputStream = conHttps.getInputStream();
+			// getInputStream throws for status 400 and above, so those read the error stream (null
+			// when the body is empty) and, like every other non-200 code, take the else branch.
+			InputStream inputStream = conHttps.getResponseCode() >= 400 ? conHttps.getErrorStream() : conHttps.getInputStream();
 
-			// HttpURLConnection.getInputStream throws for status 400 and above, so those responses
-			// end in the IOException handler with ""; this else branch serves the other non-200
-			// codes.
 			if (conHttps.getResponseCode() == 200) {
 				String receivedCookies = extractCookies(conHttps);
 				if (receivedCookies != null) {
@@ -179,7 +177,7 @@ public final class YSecuKeypadHttpUtil {
 				}
 			}
 			
-			inputStream.close();
+			if (inputStream != null) inputStream.close();
 			conHttps.disconnect();			
 			
 		} catch (NoSuchAlgorithmException e) {
@@ -188,6 +186,9 @@ public final class YSecuKeypadHttpUtil {
 			Log.d("HttpUtil", "KeyManagementException occurred");
 		} catch (IOException e) {
 			Log.d("HttpUtil", "IOException occurred");
+		} finally {
+			// a failed request still releases its connection and streams
+			if (conHttps != null) conHttps.disconnect();
 		}
 		
 		return returnString;
@@ -335,8 +336,7 @@ public final class YSecuKeypadHttpUtil {
 			request.flush();
 			request.close();
 
-			InputStream inputStream = conHttp.getInputStream();
-			inputStream = conHttp.getInputStream();
+			InputStream inputStream = conHttp.getResponseCode() >= 400 ? conHttp.getErrorStream() : conHttp.getInputStream();
 
 			if (conHttp.getResponseCode() == 200) {
 				String receivedCookies = extractCookies(conHttp);
@@ -370,11 +370,14 @@ public final class YSecuKeypadHttpUtil {
 				}
 			}
 			
-			inputStream.close();
+			if (inputStream != null) inputStream.close();
 			conHttp.disconnect();
 		
 		} catch (IOException e) {
 			Log.d("HttpUtil", "IOException occurred");
+		} finally {
+			// a failed request still releases its connection and streams
+			if (conHttp != null) conHttp.disconnect();
 		}
 		
 		return returnString;

@@ -513,7 +513,8 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		
 		int keyHashType;
 		try {
-			keyHashType = Integer.parseInt(keyHash.substring(0,3));
+			// No hash, or one too short for its type and 24-character seed, has no type (1005).
+			keyHashType = Integer.parseInt(keyHash == null || keyHash.length() < 27 ? "" : keyHash.substring(0,3));
 		} catch(NumberFormatException nfe) {
 			Bundle resultData = new Bundle();
 			Intent resultIntent = new Intent();
@@ -540,8 +541,9 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		String mapResult = keyHash.substring(27);
 		
 		mapResult = ("".equals(mapResult)) ? "" : (mapResult == null || "".equals(mapResult.trim())) ? "" : mapResult.trim(); 		
-		if(!("".equals(mapResult)) && mapResult.length() > 0) {
-			if(mapResult.length() % 24 != 0) {
+		if(mapResult != null) {
+			// Every key needs its 24-character entry, so a shorter mapping is refused too.
+			if(mapResult.length() < 10 * 24 || mapResult.length() % 24 != 0) {
 				Bundle resultData = new Bundle();
 				Intent resultIntent = new Intent();
 				resultData.putString("code", "1006");
@@ -953,7 +955,8 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	private void parseKeypadHash() {
 		int keyHashType;
 		try {
-			keyHashType = Integer.parseInt(keyHash.substring(0,3));
+			// No hash, or one too short for its type and 24-character seed, has no type (1005).
+			keyHashType = Integer.parseInt(keyHash == null || keyHash.length() < 27 ? "" : keyHash.substring(0,3));
 		} catch(NumberFormatException nfe) {
 			Bundle resultData = new Bundle();
 			Intent resultIntent = new Intent();
@@ -980,8 +983,9 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		String mapResult = keyHash.substring(27);
 		
 		mapResult = ("".equals(mapResult)) ? "" : (mapResult == null || "".equals(mapResult.trim())) ? "" : mapResult.trim(); 		
-		if(!("".equals(mapResult)) && mapResult.length() > 0) {
-			if(mapResult.length() % 24 != 0) {
+		if(mapResult != null) {
+			// Every key needs its 24-character entry, so a shorter mapping is refused too.
+			if(mapResult.length() < 10 * 24 || mapResult.length() % 24 != 0) {
 				Bundle resultData = new Bundle();
 				Intent resultIntent = new Intent();
 				resultData.putString("code", "1006");

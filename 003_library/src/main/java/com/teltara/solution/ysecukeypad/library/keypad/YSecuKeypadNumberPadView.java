@@ -219,7 +219,8 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		String keyName = null;
 
 		try {
-			keypadType = Integer.parseInt(yskHash.substring(0, 3));
+			// No hash, or one too short for its type and 24-character seed, has no type (1005).
+			keypadType = Integer.parseInt(yskHash == null || yskHash.length() < 27 ? "" : yskHash.substring(0, 3));
 		} catch (NumberFormatException e) {
 			Bundle databundle = new Bundle();
 			Intent intent = new Intent();
@@ -247,9 +248,10 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keyName = yskHash.substring(3, 27);
 		String hashvalue = yskHash.substring(27);
 
-		if (!"".equals(hashvalue) && hashvalue.length() > 0) {
+		if (hashvalue != null) {
 			hashvalue = hashvalue.trim();
-			if (hashvalue.length() % 24 != 0) {
+			// Every key needs its 24-character entry, so a shorter mapping is refused too.
+			if (hashvalue.length() < 10 * 24 || hashvalue.length() % 24 != 0) {
 				Bundle databundle = new Bundle();
 				Intent intent = new Intent();
 
@@ -834,7 +836,8 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		String keyName = null;
 
 		try {
-			keypadType = Integer.parseInt(yskHash.substring(0, 3));
+			// No hash, or one too short for its type and 24-character seed, has no type (1005).
+			keypadType = Integer.parseInt(yskHash == null || yskHash.length() < 27 ? "" : yskHash.substring(0, 3));
 		} catch (NumberFormatException e) {
 			Bundle bundle = new Bundle();
 			Intent intent = new Intent();
@@ -860,9 +863,10 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keyName = yskHash.substring(3, 27);
 		String hashvalue = yskHash.substring(27);
 
-		if (!"".equals(hashvalue) && hashvalue.length() > 0) {
+		if (hashvalue != null) {
 			hashvalue = hashvalue.trim();
-			if (hashvalue.length() % 24 != 0) {
+			// Every key needs its 24-character entry, so a shorter mapping is refused too.
+			if (hashvalue.length() < 10 * 24 || hashvalue.length() % 24 != 0) {
 				Bundle bundle = new Bundle();
 				Intent intent = new Intent();
 				bundle.putString("code", "1006");

@@ -158,7 +158,8 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 		onConfigurationChanged(getResources().getConfiguration());
 
 		// 해시 구성: 앞 3자리 키패드 타입, 다음 24자리 hex seed, 나머지 24자 단위 키 청크
-		String keypadType = this.keypadHash.substring(0, 3);
+		// No hash, or one too short for its type and 24-character seed, has no type (1005).
+		String keypadType = this.keypadHash == null || this.keypadHash.length() < 27 ? "" : this.keypadHash.substring(0, 3);
 		int type = 0;
 		try {
 			type = Integer.parseInt(keypadType);
@@ -190,10 +191,11 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 
 		String seed = this.keypadHash.substring(3, 27);
 		String encryptedKeys = this.keypadHash.substring(27);
-		if (encryptedKeys != null && !"".equals(encryptedKeys) && encryptedKeys.length() > 0) {
+		if (encryptedKeys != null) {
 			encryptedKeys = encryptedKeys.trim();
 
-			if (encryptedKeys.length() % 24 != 0) {
+			// Every key of the ten rows (95 in all) needs its 24-character chunk, so a shorter part is refused too.
+			if (encryptedKeys.length() < 95 * 24 || encryptedKeys.length() % 24 != 0) {
 				Bundle bun = new Bundle();
 				Intent in = new Intent();
 
@@ -2011,7 +2013,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 		} catch (Exception e) {
 			Log.d("YSecuKeypadViewActivity", "Exception occurred");
 		}
-		System.arraycopy(seedArr, 0, seed, 0, 12);
+		if (seedArr != null) System.arraycopy(seedArr, 0, seed, 0, 12);
 
 		// 각 행의 키 청크를 seed 바이트 값만큼 회전시켜 배치
 		int initKeyIndex = 0;
