@@ -216,14 +216,14 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			}
 
 			if(isValid) {
-				if("M_USEYN_TYPE_RADIO".equals(inputUseType) || "M_USEYN_TYPE_RADIO_POP".equals(inputUseType)) {
+				if("M_USEYN_TYPE_RADIO".equals(useYNTypeTemp) || "M_USEYN_TYPE_RADIO_POP".equals(useYNTypeTemp)) {
 					if(encTxt == null || "".equals(encTxt))
 						throw new MSecuKeypadException("NEED_INPUT_USEYN_KEY", "키패드를 사용할 경우 사용에 이용되는 키값을 넣어주십시오.");
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName, encTxt);
-				} else if("M_USEYN_TYPE_FOCUS".equals(inputUseType)) {
+				} else if("M_USEYN_TYPE_FOCUS".equals(useYNTypeTemp)) {
 					searchName = (new StringBuilder("_M_USEYN_FOCUS_NAME_")).append(secuKeypad.getNsSecuKeypad()).toString();
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName);
-				} else if("M_USEYN_TYPE_TOGGLE_POP".equals(inputUseType)) {
+				} else if("M_USEYN_TYPE_TOGGLE_POP".equals(useYNTypeTemp)) {
 					secuKeypad.setInputToggle(searchName);
 					searchName = (new StringBuilder("_M_USEYN_FOCUS_NAME_")).append(secuKeypad.getNsSecuKeypad()).toString();
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName);
@@ -272,7 +272,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 		this.langType = "M_EN".equals(langType) ? "M_EN" : "M_KO";
 	}
 
-	public void init(HashMap options) {
+	public void init(HashMap options) throws MSecuKeypadException {
 
 		MSecuKeypad secuKeypad;
 		
@@ -299,7 +299,9 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			this.divisionName = MStrUtil.trim((String)options.get("_M_SECU_KEYPAD_DIVISION_NAME"));
 			this.nextFocusName = MStrUtil.trim((String)options.get("_M_SECU_KEYPAD_NEXT_FOCUS_NAME"));
 			this.helpDivisionName = MStrUtil.trim((String)options.get("M_HELP_DIVISION_NAME"));
-			this.langType = MStrUtil.trim((String)options.get("M_LANGUAGE_TYPE"));
+			// without the option, the language set by setLanguageType (or M_KO) stays
+			String tmpLangType = MStrUtil.trim((String)options.get("M_LANGUAGE_TYPE"));
+			if(!"".equals(tmpLangType)) setLanguageType(tmpLangType);
 			
 			this.imagePath = MStrUtil.trim((String)options.get("M_DEFAULT_IMAGE_PATH"));
 			this.imagePath = (imagePath == null || "".equals(imagePath)) ? "/yhdb/secukeypad/web/images" : imagePath;
@@ -322,7 +324,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			for(int j1 = 0; j1 < aut; j1++) {
 				String ct = auaTArr[j1];
 				if(ct.equalsIgnoreCase(tmpTheme))
-					themeClassName = tmpTheme;
+					themeClassName = ct;
 			}
 			try {
 				Class className = Class.forName(themeClassName);
@@ -375,6 +377,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -488,12 +491,12 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 		boolean isMobile = false;
 		String userAgent = request.getHeader("User-Agent");
 		
-		if(
+		if(userAgent != null && (
 			userAgent.matches(".*Android.*") ||
 			userAgent.matches(".*BlackBerry.*") ||
 			userAgent.matches(".*(iPhone|iPad|iPod).*") ||
 			userAgent.matches(".*Opera Mini.*") ||
-			userAgent.matches(".*IEMobile.*")) {
+			userAgent.matches(".*IEMobile.*"))) {
 			
 			isMobile = true;
 		}

@@ -6,6 +6,7 @@ public class MSecuKeypadException extends Exception{
 		private String message = "";
 		
 		public MSecuKeypadException(String errCode, String errMsg){
+			super(errMsg);
 			this.code = errCode;
 			this.message = errMsg;
 		}

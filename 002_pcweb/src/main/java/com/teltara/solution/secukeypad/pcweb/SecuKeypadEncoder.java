@@ -333,18 +333,18 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 			}
 			
 			if(isUseYN) {
-				if("USEYN_TYPE_RADIO".equals(inputType) || "USEYN_TYPE_RADIO_POP".equals(inputType)) {
+				if("USEYN_TYPE_RADIO".equals(useYNType) || "USEYN_TYPE_RADIO_POP".equals(useYNType)) {
 					if(keyValue == null || "".equals(keyValue)) {
 						throw new SecuKeypadException("NEED_INPUT_USEYN_KEY", "키패드를 사용할 경우 사용에 이용되는 키값을 넣어주십시오.");
 					}
 					
 					keypad.setInputUseYN(useYNType, inputName, keyValue);
 				}
-				else if("USEYN_TYPE_FOCUS".equals(inputType)) {
+				else if("USEYN_TYPE_FOCUS".equals(useYNType)) {
 					inputName = "_USEYN_FOCUS_NAME_" + keypad.getNsSecuKeypad();
 					keypad.setInputUseYN(useYNType, inputName);
 				}
-				else if("USEYN_TYPE_TOGGLE_POP".equals(inputType)) {
+				else if("USEYN_TYPE_TOGGLE_POP".equals(useYNType)) {
 					keypad.setInputToggle(inputName);
 					inputName = "_USEYN_FOCUS_NAME_" + keypad.getNsSecuKeypad();
 					keypad.setInputUseYN(useYNType, inputName);
@@ -435,7 +435,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 	 *  
 	 * @param hm
 	 */
-	public void init(HashMap hm) {	
+	public void init(HashMap hm) throws SecuKeypadException {	
 		try {
 			Map<String, String> response 	= this.checkLicense();
 			boolean isLicense 				= true;
@@ -471,7 +471,9 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 			helpDivisionName = MStrUtil.trim((String) hm.get("HELP_DIVISION_NAME"));
 			
 			//다국어 설정
-			languageType = MStrUtil.trim((String) hm.get("LANGUAGE_TYPE"));
+			//(옵션이 없으면 setLanguageType 값 또는 기본값 KO 유지)
+			String tmpLanguageType = MStrUtil.trim((String) hm.get("LANGUAGE_TYPE"));
+			if(!"".equals(tmpLanguageType)) setLanguageType(tmpLanguageType);
 			
 			//키패드 defaultImagePath 바뀌는 경우 사용
 			defaultImagePath = MStrUtil.trim((String) hm.get("DEFAULT_IMAGE_PATH"));
@@ -497,7 +499,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 			String secuKeypadTheme = MStrUtil.trim((String) hm.get("SECU_KEYPAD_THEME"));
 			for(String theme:SecuKeypadConstant.SECU_KEYPAD_THEMES) {
 				if(theme.equalsIgnoreCase(secuKeypadTheme)) {
-					secuKeypadThemeClass = secuKeypadTheme;
+					secuKeypadThemeClass = theme;
 				}
 			}
 			try {
@@ -565,6 +567,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

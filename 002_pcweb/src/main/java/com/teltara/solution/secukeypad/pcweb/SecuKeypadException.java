@@ -7,7 +7,7 @@ public class SecuKeypadException extends Exception {
 	
 	public SecuKeypadException(String errCode, String errMsg)
 	{
-		super();
+		super(errMsg);
 		this.errCode = errCode;
 		this.errMsg = errMsg;
 	}

@@ -56,6 +56,12 @@ public class SecuKeypadTest {
 		assertTrue(script.contains("pwdHidden.length - 64)"));
 		assertFalse(script.contains("* 40)"));
 		assertEquals("4321", SecuKeypadDecoder.decode(submit(page, "4321", "Y"), 11));
+
+		// Display type HIDE: the keypad in use shows the hidden area, the first keypad too.
+		HashMap<String, Object> hide = new HashMap<>();
+		hide.put("_SECU_KEYPAD_DISPLAY_TYPE", "HIDE");
+		SecuKeypadEncoder hiding = encoder(11);
+		assertTrue(TagPage.unhex(render(hiding, hide).script).contains(".isUseSecuKeypad()) {\n\t\tvSecuKpd.show(vSecuKpdEnc" + hiding.getNsEncoder() + "._secukpddiv);"));
 	}
 
 	@Test

@@ -276,20 +276,20 @@ public class MSecuKeypadNumber extends MSecuKeypad {
 		if(getIsMobile()) {
 
 			sb.append("<a href=\"javascript:void(0)\" style=\"display:inline-block;\" "
-					+ "ontouchstart=\"javascript:vSecuKpdMobile"+nsSecuKeypad+".dosubmit();  document.getElementById('btnInputOk').src='"+btnInputOkOnImgUrl+"'\""
-					+ " onFocus=\"if(!vSecuKpdMobile.isFF()) document.getElementById('btnInputOk').blur()\""
-					+ " ontouchend=\"document.getElementById('btnInputOk').src='"+btnInputOkImgUrl+"'\""
-					+ " onmouseout=\"document.getElementById('btnInputOk').src='"+btnInputOkImgUrl+"'\">"
-					+ "<img id=\"btnInputOk\" style=\"border: 0px; width:"+secuKeypadTheme.getNumberInputOkBtnWidth()+"px;height:"+secuKeypadTheme.getNumberInputOkBtnHeight()+"px;\""
+					+ "ontouchstart=\"javascript:vSecuKpdMobile"+nsSecuKeypad+".dosubmit();  document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkOnImgUrl+"'\""
+					+ " onFocus=\"if(!vSecuKpdMobile.isFF()) document.getElementById('btnInputOk"+nsSecuKeypad+"').blur()\""
+					+ " ontouchend=\"document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkImgUrl+"'\""
+					+ " onmouseout=\"document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkImgUrl+"'\">"
+					+ "<img id=\"btnInputOk"+nsSecuKeypad+"\" style=\"border: 0px; width:"+secuKeypadTheme.getNumberInputOkBtnWidth()+"px;height:"+secuKeypadTheme.getNumberInputOkBtnHeight()+"px;\""
 					+ " src=\""+btnInputOkImgUrl+"\" alt=\"입력완료 / 가상키패드 닫기\"/></a>\n");
 
 		} else {
 			sb.append("<a href=\"javascript:void(0)\" style=\"display:inline-block;\" "
-					+ "onmousedown=\"javascript:vSecuKpdMobile"+nsSecuKeypad+".dosubmit();  document.getElementById('btnInputOk').src='"+btnInputOkOnImgUrl+"'\""
-					+ " onFocus=\"if(!vSecuKpdMobile.isFF()) document.getElementById('btnInputOk').blur()\""
-					+ " onmouseup=\"document.getElementById('btnInputOk').src='"+btnInputOkImgUrl+"'\""
-					+ " onmouseout=\"document.getElementById('btnInputOk').src='"+btnInputOkImgUrl+"'\">"
-					+ "<img id=\"btnInputOk\" style=\"border: 0px; width:"+secuKeypadTheme.getNumberInputOkBtnWidth()+"px;height:"+secuKeypadTheme.getNumberInputOkBtnHeight()+"px;\""
+					+ "onmousedown=\"javascript:vSecuKpdMobile"+nsSecuKeypad+".dosubmit();  document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkOnImgUrl+"'\""
+					+ " onFocus=\"if(!vSecuKpdMobile.isFF()) document.getElementById('btnInputOk"+nsSecuKeypad+"').blur()\""
+					+ " onmouseup=\"document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkImgUrl+"'\""
+					+ " onmouseout=\"document.getElementById('btnInputOk"+nsSecuKeypad+"').src='"+btnInputOkImgUrl+"'\">"
+					+ "<img id=\"btnInputOk"+nsSecuKeypad+"\" style=\"border: 0px; width:"+secuKeypadTheme.getNumberInputOkBtnWidth()+"px;height:"+secuKeypadTheme.getNumberInputOkBtnHeight()+"px;\""
 					+ " src=\""+btnInputOkImgUrl+"\" alt=\"입력완료 / 가상키패드 닫기\"/></a>\n");
 		}
 		sb.append("</div>\n");

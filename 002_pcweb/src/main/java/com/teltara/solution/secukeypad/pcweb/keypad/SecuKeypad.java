@@ -880,16 +880,12 @@ public abstract class SecuKeypad {
             if (encoder.useSecuKeypadMap == null || encoder.useSecuKeypadMap.isEmpty()){
             	//아무것도 작업안함 
             } else {
-                int count = 0;
 		    	for (Iterator<SecuKeypad> iter = encoder.useSecuKeypadMap.values().iterator(); iter.hasNext();) {
 		            SecuKeypad keypadObject = (SecuKeypad) iter.next();
 		            if (keypadObject != null) {
 		        		showBuffer.append( "	if(vSecuKpd" + keypadObject.getNsSecuKeypad() + ".isUseSecuKeypad()) {\n");
-		        		if (count > 0) {
-		        			showBuffer.append( "		vSecuKpd.show(vSecuKpdEnc" + keypadObject.getNsEncoder() + "._secukpddiv);\n");      
-		        		}
+		        		showBuffer.append( "		vSecuKpd.show(vSecuKpdEnc" + keypadObject.getNsEncoder() + "._secukpddiv);\n");      
 		        		showBuffer.append( "	}\n");
-	                	count++;
 		        	}
 		        }
             }

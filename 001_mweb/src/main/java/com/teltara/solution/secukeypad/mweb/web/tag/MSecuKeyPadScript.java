@@ -3,6 +3,7 @@ package com.teltara.solution.secukeypad.mweb.web.tag;
 import com.teltara.solution.secukeypad.mweb.MSecuKeypadEncoder;
 import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -20,7 +21,7 @@ public class MSecuKeyPadScript extends TagSupport {
 	}
 	
 	@Override	
-	public int doStartTag(){
+	public int doStartTag() throws JspException {
 		try {						
 			output  = new StringBuffer();
 
@@ -60,17 +61,18 @@ public class MSecuKeyPadScript extends TagSupport {
 					scriptBuffer.append("</script>\n");
 					
 					String script = scriptBuffer.toString();	
-					String hexscript = MStrUtil.hexEncode(new String(script.getBytes(), "UTF-8").getBytes());
+					String hexscript = MStrUtil.hexEncode(script.getBytes("UTF-8"));
 					output.append("document.write(u8d(h2b(\"" + hexscript + "\")));\n");	
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();		
+				throw new JspException(e);
 			}
 			
 			output.append("//-->\n");
 			output.append("</script>\n");
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			
 		}
 		return SKIP_BODY;

@@ -2,6 +2,7 @@ package com.teltara.solution.secukeypad.mweb.web.tag;
 
 import com.teltara.solution.secukeypad.mweb.MSecuKeypadEncoder;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -19,12 +20,12 @@ public class MSecuKeypadHidden extends TagSupport {
 	}
 	
 	@Override
-	public int doStartTag() {
+	public int doStartTag() throws JspException {
 		try {
 			output  = new StringBuffer();	
 			output.append(encoder.getInputHiddenString());
 		} catch (Exception e) {
-			
+			throw new JspException(e);
 		}
 		return SKIP_BODY;
 	}

@@ -3,6 +3,7 @@ package com.teltara.solution.secukeypad.mweb.web.tag;
 import com.teltara.solution.secukeypad.mweb.MSecuKeypadEncoder;
 import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -20,10 +21,10 @@ public class MSecuKeypadMap extends TagSupport {
 	}
 	
 	@Override
-	public int doStartTag() {
+	public int doStartTag() throws JspException {
 		try {
 			output  = new StringBuffer();			
-			String mapHex = MStrUtil.hexEncode(new String(encoder.getMapString().toString().getBytes(), "UTF-8").getBytes());
+			String mapHex = MStrUtil.hexEncode(encoder.getMapString().getBytes("UTF-8"));
 			
 			output.append("<div id=\"div" + encoder.getNsEncoder() + "map\"></div>\n");
 			output.append("<script language=\"javascript\" type=\"text/javascript\">\n");
@@ -35,7 +36,7 @@ public class MSecuKeypadMap extends TagSupport {
 			output.append("//-->\n");
 			output.append("</script>\n");
 		} catch (Exception e) {
-			
+			throw new JspException(e);
 		}
 		return SKIP_BODY;
 	}

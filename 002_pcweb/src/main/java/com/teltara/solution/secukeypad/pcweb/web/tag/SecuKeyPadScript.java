@@ -3,6 +3,7 @@ package com.teltara.solution.secukeypad.pcweb.web.tag;
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
 import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -29,7 +30,7 @@ public class SecuKeyPadScript extends TagSupport{
 	 * 보안 키패드 사용에 필요한 스크립트를 페이지에 삽입한다.
 	 * @return 접근방식 지정
 	 */
-	public int doStartTag(){
+	public int doStartTag() throws JspException {
 		try{
 			String cm = "`키패드 사용여부` 체크박스를\\n 체크한 후 이용하시기 바랍니다.";
 			String fm = "`키패드 사용여부` 체크박스를\\n 체크한 후 이용하시기 바랍니다.";
@@ -67,19 +68,19 @@ public class SecuKeyPadScript extends TagSupport{
                     buf.append("//-->\n");
         	        buf.append("</script>\n");
 
-        	        String tempdata = new String(buf.toString().getBytes(), "UTF-8");
-        	        tempdata = MStrUtil.hexEncode(tempdata.getBytes());
+        	        String tempdata = MStrUtil.hexEncode(buf.toString().getBytes("UTF-8"));
 
         	        output.append("document.write(u8d(h2b(\"" + tempdata + "\")));\n");
 
                 }
 			}catch(Exception e){
 				e.printStackTrace();
+				throw new JspException(e);
 			}
 	        output.append("//-->\n");
 	        output.append("</script>\n");
 
-		}catch(Exception e){ }
+		}catch(RuntimeException e){ }
 		return 0;
 	}
 

@@ -2,6 +2,7 @@ package com.teltara.solution.secukeypad.pcweb.web.tag;
 
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -28,13 +29,15 @@ public class SecuKeypadHidden extends TagSupport{
 	 * Input Hidden과 암호화된 Input Text를 페이지에 삽입한다.
 	 * @return 접근방식 지정
 	 */
-	public int doStartTag(){
+	public int doStartTag() throws JspException {
 		try{
 			output = new StringBuffer();
 
 			output.append(encoder.getInputHiddenString());
 
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new JspException(e);
+		}
 		return 0;
 	}
 

@@ -3,6 +3,7 @@ package com.teltara.solution.secukeypad.pcweb.web.tag;
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
 import com.teltara.solution.secukeypad.mweb.commonUtil.MStrUtil;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -29,12 +30,11 @@ public class SecuKeypadMap extends TagSupport{
 	 * 키패드 Position Map 설정값 삽입을 위한 Div를 페이지에 삽입한다.
 	 * @return 접근방식 지정
 	 */
-	public int doStartTag(){
+	public int doStartTag() throws JspException {
 		try{
 			output = new StringBuffer();
 
-	        String tempdata = new String(encoder.getMapString().toString().getBytes(), "UTF-8");
-	        tempdata = MStrUtil.hexEncode(tempdata.getBytes());
+	        String tempdata = MStrUtil.hexEncode(encoder.getMapString().toString().getBytes("UTF-8"));
 
             output.append("<div id=\"div" + encoder.getNsEncoder() + "map\"></div>\n");
             output.append("<script language=\"javascript\" type=\"text/javascript\">\n");
@@ -43,7 +43,9 @@ public class SecuKeypadMap extends TagSupport{
             output.append("if(elem) { elem.innerHTML = u8d(h2b(\"" + tempdata + "\")); }\n");
             output.append("//-->\n");
             output.append("</script>\n");
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new JspException(e);
+		}
 		return 0;
 	}
 
