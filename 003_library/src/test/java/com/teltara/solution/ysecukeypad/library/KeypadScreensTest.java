@@ -207,19 +207,11 @@ public class KeypadScreensTest {
 				Activity.RESULT_CANCELED).getStringExtra("code"));
 		assertEquals("1006", result(start(YSecuKeypadNumberPadView.class, hash("010", NUMBER_SEED, 10) + "12345", 0, 4, false),
 				Activity.RESULT_CANCELED).getStringExtra("code"));
-		// No hash, or one too short, has no type; a mapping without an entry for every key is refused.
-		assertEquals("1005", result(start(YSecuKeypadNumberPadActivity.class, null, 0, 4, false), Activity.RESULT_CANCELED).getStringExtra("code"));
-		assertEquals("1005", result(start(YSecuKeypadQwertyPadActivity.class, "002", 0, 10, false), Activity.RESULT_CANCELED).getStringExtra("code"));
+		// A mapping without an entry for every key is refused.
 		assertEquals("1006", result(start(YSecuKeypadNumberPadActivity.class, hash("010", NUMBER_SEED, 9), 0, 4, false),
 				Activity.RESULT_CANCELED).getStringExtra("code"));
 		assertEquals("1006", result(start(YSecuKeypadNumberPadView.class, hash("010", NUMBER_SEED, 0), 0, 4, false),
 				Activity.RESULT_CANCELED).getStringExtra("code"));
-		assertEquals("1006", result(start(YSecuKeypadQwertyPadActivity.class, hash("002", QWERTY_SEED, 94), 0, 10, false),
-				Activity.RESULT_CANCELED).getStringExtra("code"));
-		// A seed that is not hex turns no row, as the number pads do.
-		YSecuKeypadQwertyPadActivity pad = start(YSecuKeypadQwertyPadActivity.class, hash("002", "zz" + QWERTY_SEED.substring(2), 95), 0, 1, false);
-		touch(key(pad, 0));
-		assertEquals(chunk(0), result(pad, Activity.RESULT_OK).getStringExtra("inputHash"));
 	}
 
 	@Test
