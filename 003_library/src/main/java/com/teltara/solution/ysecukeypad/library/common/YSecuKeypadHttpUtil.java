@@ -178,7 +178,6 @@ public final class YSecuKeypadHttpUtil {
 			}
 			
 			if (inputStream != null) inputStream.close();
-			conHttps.disconnect();			
 			
 		} catch (NoSuchAlgorithmException e) {
 			Log.d("HttpUtil", "NoSuchAlgorithmException occurred");
@@ -187,7 +186,7 @@ public final class YSecuKeypadHttpUtil {
 		} catch (IOException e) {
 			Log.d("HttpUtil", "IOException occurred");
 		} finally {
-			// a failed request still releases its connection and streams
+			// every request, failed or not, releases its connection and streams
 			if (conHttps != null) conHttps.disconnect();
 		}
 		
@@ -371,12 +370,11 @@ public final class YSecuKeypadHttpUtil {
 			}
 			
 			if (inputStream != null) inputStream.close();
-			conHttp.disconnect();
 		
 		} catch (IOException e) {
 			Log.d("HttpUtil", "IOException occurred");
 		} finally {
-			// a failed request still releases its connection and streams
+			// every request, failed or not, releases its connection and streams
 			if (conHttp != null) conHttp.disconnect();
 		}
 		
