@@ -195,17 +195,17 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    // user action layout
 	    RelativeLayout userActionAreaLayout = new RelativeLayout(this);
-	    LayoutParams param22 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
-	    param22.addRule(RelativeLayout.CENTER_IN_PARENT); 
-	    userActionAreaLayout.setLayoutParams(param22);
+	    LayoutParams userActionAreaParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
+	    userActionAreaParam.addRule(RelativeLayout.CENTER_IN_PARENT); 
+	    userActionAreaLayout.setLayoutParams(userActionAreaParam);
 	    userActionLayout.addView(userActionAreaLayout);
 	    
 	    // 상단 라벨부
 	    TextView labelTextView = new TextView(this);
-	    LayoutParams param1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	    param1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param1.setMargins(0,labelMargin,0,0); //left, top, right, bottom
-	    labelTextView.setLayoutParams(param1);
+	    LayoutParams labelTextParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	    labelTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    labelTextParam.setMargins(0,labelMargin,0,0); //left, top, right, bottom
+	    labelTextView.setLayoutParams(labelTextParam);
 	    labelTextView.setGravity(Gravity.CENTER);   // 가운데정렬
 	    labelTextView.setId(CommonUtil.getResource("R.id.tv_label_text", this));
 	    labelTextView.setSingleLine();              // 글을 한줄로 표시 
@@ -222,11 +222,11 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    // 입력바 
 	    inputBox = new EditText(this);
-	    LayoutParams param2 = new LayoutParams(inputWidth, inputHeight);
-	    param2.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.tv_label_text",this));
-	    param2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param2.setMargins(0,labelMargin*10,0,0); //left, top, right, bottom
-	    inputBox.setLayoutParams(param2);
+	    LayoutParams inputBoxParam = new LayoutParams(inputWidth, inputHeight);
+	    inputBoxParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.tv_label_text",this));
+	    inputBoxParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    inputBoxParam.setMargins(0,labelMargin*10,0,0); //left, top, right, bottom
+	    inputBox.setLayoutParams(inputBoxParam);
 	    inputBox.setPadding(0,0,0,0); 
 	    inputBox.setGravity(Gravity.CENTER);		// 가운데정렬
 	    inputBox.setId(CommonUtil.getResource("R.id.et_input_box", this));
@@ -247,22 +247,22 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    userActionAreaLayout.addView(inputBox); 
 	    
 	    // 입력바 아래 확인/취소 버튼 영역
-	    RelativeLayout rl_userActionAreaLayoutDel = new RelativeLayout(this);
-	    LayoutParams param3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	    param3.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.et_input_box",this));
-	    param3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param3.setMargins(0,labelMargin,0,0); //left, top, right, bottom
-	    rl_userActionAreaLayoutDel.setLayoutParams(param3);
-	    rl_userActionAreaLayoutDel.setGravity(Gravity.CENTER);   // 가운데정렬
+	    RelativeLayout buttonAreaLayout = new RelativeLayout(this);
+	    LayoutParams buttonAreaParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	    buttonAreaParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.et_input_box",this));
+	    buttonAreaParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    buttonAreaParam.setMargins(0,labelMargin,0,0); //left, top, right, bottom
+	    buttonAreaLayout.setLayoutParams(buttonAreaParam);
+	    buttonAreaLayout.setGravity(Gravity.CENTER);   // 가운데정렬
 	    
 	    // 확인(확인영역)
 	    Button enterButton = new Button(this);
 	    enterButton.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", this));  
 	    enterButton.setOnClickListener(this);
 	    enterButton.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_confirm_on_off", this));
-	    LayoutParams param5 = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
-	    param5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    enterButton.setLayoutParams(param5);
+	    LayoutParams enterButtonParam = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
+	    enterButtonParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    enterButton.setLayoutParams(enterButtonParam);
 	    enterButton.setContentDescription("확인");
 	    
 	    // 취소(취소영역)
@@ -270,16 +270,16 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    cancelButton.setId(CommonUtil.getResource("R.id.btn_ysk_cancel", this));  
 	    cancelButton.setOnClickListener(this);
 	    cancelButton.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_cancel_on_off", this));
-	    LayoutParams param6 = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
-	    param6.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_confirm", this));
-	    param6.setMargins(gap*3, 0, 0, 0); //left, top, right, bottom
-	    cancelButton.setLayoutParams(param6);	    
+	    LayoutParams cancelButtonParam = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
+	    cancelButtonParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_confirm", this));
+	    cancelButtonParam.setMargins(gap*3, 0, 0, 0); //left, top, right, bottom
+	    cancelButton.setLayoutParams(cancelButtonParam);	    
 	    cancelButton.setContentDescription("취소");	    	     
 	    
 
-	    rl_userActionAreaLayoutDel.addView(enterButton);
-	    rl_userActionAreaLayoutDel.addView(cancelButton);
-	    userActionAreaLayout.addView(rl_userActionAreaLayoutDel);
+	    buttonAreaLayout.addView(enterButton);
+	    buttonAreaLayout.addView(cancelButton);
+	    userActionAreaLayout.addView(buttonAreaLayout);
 	    
 	    
 	    // keypad layout
@@ -294,8 +294,8 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    allLayout.addView(keypadLayout);
 
 	    // 사용자 영역은 키패드 위에 위치
-		RelativeLayout.LayoutParams param8 = (RelativeLayout.LayoutParams) userActionLayout.getLayoutParams();
-		param8.addRule(RelativeLayout.ABOVE, keypadLayout.getId());
+		RelativeLayout.LayoutParams userActionParam = (RelativeLayout.LayoutParams) userActionLayout.getLayoutParams();
+		userActionParam.addRule(RelativeLayout.ABOVE, keypadLayout.getId());
 		
 		this.keyButtons = new Button[10];
 		
@@ -321,7 +321,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams firstKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			firstKeyParam.topMargin = CommonUtil.dpToPx(6.0F, this);
 			if(i != 0) {
-			    firstKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+			    firstKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 			    firstKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 			    firstKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -355,7 +355,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams secondKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			secondKeyParam.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if(i != 3) {
-				secondKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+				secondKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 				secondKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 				secondKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -388,7 +388,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams thirdKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			thirdKeyParam.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if(i != 6) {
-			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 			    thirdKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -412,18 +412,18 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    
 		// 재배열 버튼.
-	    Button contInputBtn = new Button(this);
-	    contInputBtn.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", this));  
-	    contInputBtn.setOnClickListener(this);
-	    contInputBtn.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", this));
+	    Button rearrangeBtn = new Button(this);
+	    rearrangeBtn.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", this));  
+	    rearrangeBtn.setOnClickListener(this);
+	    rearrangeBtn.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", this));
 	    
-	    LayoutParams contInputBtnParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
-	    contInputBtnParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
-	    contInputBtnParam.setMargins(halfGap, 0, halfGap, 0);
-	    contInputBtn.setLayoutParams(contInputBtnParam);
-	    contInputBtn.setContentDescription("재배열");
+	    LayoutParams rearrangeBtnParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
+	    rearrangeBtnParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
+	    rearrangeBtnParam.setMargins(halfGap, 0, halfGap, 0);
+	    rearrangeBtn.setLayoutParams(rearrangeBtnParam);
+	    rearrangeBtn.setContentDescription("재배열");
 	    
-	    fourthRowOfKeyLayout.addView(contInputBtn);
+	    fourthRowOfKeyLayout.addView(rearrangeBtn);
 	    
 	    // 10번째 숫자 키.
 		keyButtons[9] = new Button(this);
@@ -433,10 +433,10 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		keyButtons[9].setOnTouchListener(this);
 		keyButtons[9].setBackgroundResource(CommonUtil.getResource(keyDrawableNames[9], this));
 		keyButtons[9].setContentDescription(digitLabels[9]);
-		LayoutParams forthKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
-	    forthKeyParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
-	    forthKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_rearrange", this));
-		keyButtons[9].setLayoutParams(forthKeyParam);
+		LayoutParams fourthKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
+	    fourthKeyParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
+	    fourthKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_rearrange", this));
+		keyButtons[9].setLayoutParams(fourthKeyParam);
 		keyButtons[9].setContentDescription(digitLabels[9]);
 		fourthRowOfKeyLayout.addView(keyButtons[9]);
 		
@@ -555,9 +555,9 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			}			
 		}
 		keypadHash = new YSecuKeypadHash();
-		keypadHash.a = keyHashType;
-		keypadHash.b = randomSeq;
-		keypadHash.c = mapResult;
+		keypadHash.type = keyHashType;
+		keypadHash.seed = randomSeq;
+		keypadHash.encryptedKeys = mapResult;
 		
 		buildKeyMapping();
 		
@@ -635,17 +635,17 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    // user action layout
 	    RelativeLayout userActionAreaLayout = new RelativeLayout(this);
-	    LayoutParams param22 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
-	    param22.addRule(RelativeLayout.CENTER_IN_PARENT); 
-	    userActionAreaLayout.setLayoutParams(param22);
+	    LayoutParams userActionAreaParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
+	    userActionAreaParam.addRule(RelativeLayout.CENTER_IN_PARENT); 
+	    userActionAreaLayout.setLayoutParams(userActionAreaParam);
 	    userActionLayout.addView(userActionAreaLayout);
 	    
 	    // 상단 라벨부
 	    TextView labelTextView = new TextView(this);
-	    LayoutParams param1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	    param1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param1.setMargins(0,labelMargin,0,0); //left, top, right, bottom
-	    labelTextView.setLayoutParams(param1);
+	    LayoutParams labelTextParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	    labelTextParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    labelTextParam.setMargins(0,labelMargin,0,0); //left, top, right, bottom
+	    labelTextView.setLayoutParams(labelTextParam);
 	    labelTextView.setGravity(Gravity.CENTER);   // 가운데정렬
 	    labelTextView.setId(CommonUtil.getResource("R.id.tv_label_text", this));
 	    labelTextView.setSingleLine();              // 글을 한줄로 표시 
@@ -662,11 +662,11 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    // 입력바 
 	    inputBox = new EditText(this);
-	    LayoutParams param2 = new LayoutParams(inputWidth, inputHeight);
-	    param2.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.tv_label_text",this));
-	    param2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param2.setMargins(0,labelMargin*10,0,0); //left, top, right, bottom
-	    inputBox.setLayoutParams(param2);
+	    LayoutParams inputBoxParam = new LayoutParams(inputWidth, inputHeight);
+	    inputBoxParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.tv_label_text",this));
+	    inputBoxParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    inputBoxParam.setMargins(0,labelMargin*10,0,0); //left, top, right, bottom
+	    inputBox.setLayoutParams(inputBoxParam);
 	    inputBox.setPadding(0,0,0,0); 
 	    inputBox.setGravity(Gravity.CENTER);		// 가운데정렬
 	    inputBox.setId(CommonUtil.getResource("R.id.et_input_box", this));
@@ -687,22 +687,22 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    userActionAreaLayout.addView(inputBox); 
 	    
 	    // 입력바 아래 확인/취소 버튼 영역
-	    RelativeLayout rl_userActionAreaLayoutDel = new RelativeLayout(this);
-	    LayoutParams param3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	    param3.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.et_input_box",this));
-	    param3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    param3.setMargins(0,labelMargin,0,0); //left, top, right, bottom
-	    rl_userActionAreaLayoutDel.setLayoutParams(param3);
-	    rl_userActionAreaLayoutDel.setGravity(Gravity.CENTER);   // 가운데정렬
+	    RelativeLayout buttonAreaLayout = new RelativeLayout(this);
+	    LayoutParams buttonAreaParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	    buttonAreaParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.et_input_box",this));
+	    buttonAreaParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    buttonAreaParam.setMargins(0,labelMargin,0,0); //left, top, right, bottom
+	    buttonAreaLayout.setLayoutParams(buttonAreaParam);
+	    buttonAreaLayout.setGravity(Gravity.CENTER);   // 가운데정렬
 	    
 	    // 확인(확인영역)
 	    Button enterButton = new Button(this);
 	    enterButton.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", this));  
 	    enterButton.setOnClickListener(this);
 	    enterButton.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_confirm_on_off", this));
-	    LayoutParams param5 = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
-	    param5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-	    enterButton.setLayoutParams(param5);
+	    LayoutParams enterButtonParam = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
+	    enterButtonParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    enterButton.setLayoutParams(enterButtonParam);
 	    enterButton.setContentDescription("확인");
 	    
 	    // 취소(취소영역)
@@ -710,16 +710,16 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    cancelButton.setId(CommonUtil.getResource("R.id.btn_ysk_cancel", this));  
 	    cancelButton.setOnClickListener(this);
 	    cancelButton.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_cancel_on_off", this));
-	    LayoutParams param6 = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
-	    param6.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_confirm", this));
-	    param6.setMargins(gap*3, 0, 0, 0); //left, top, right, bottom
-	    cancelButton.setLayoutParams(param6);	    
+	    LayoutParams cancelButtonParam = new LayoutParams(buttonWidth, buttonHeight);	// 버튼 크기
+	    cancelButtonParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_confirm", this));
+	    cancelButtonParam.setMargins(gap*3, 0, 0, 0); //left, top, right, bottom
+	    cancelButton.setLayoutParams(cancelButtonParam);	    
 	    cancelButton.setContentDescription("취소");	    	     
 	    
 
-	    rl_userActionAreaLayoutDel.addView(enterButton);
-	    rl_userActionAreaLayoutDel.addView(cancelButton);
-	    userActionAreaLayout.addView(rl_userActionAreaLayoutDel);
+	    buttonAreaLayout.addView(enterButton);
+	    buttonAreaLayout.addView(cancelButton);
+	    userActionAreaLayout.addView(buttonAreaLayout);
 	    
 	    
 	    // keypad layout
@@ -734,8 +734,8 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    allLayout.addView(keypadLayout);
 
 	    // 사용자 영역은 키패드 위에 위치
-		RelativeLayout.LayoutParams param8 = (RelativeLayout.LayoutParams) userActionLayout.getLayoutParams();
-		param8.addRule(RelativeLayout.ABOVE, keypadLayout.getId());
+		RelativeLayout.LayoutParams userActionParam = (RelativeLayout.LayoutParams) userActionLayout.getLayoutParams();
+		userActionParam.addRule(RelativeLayout.ABOVE, keypadLayout.getId());
 		
 		this.keyButtons = new Button[10];
 		
@@ -761,7 +761,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams firstKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			firstKeyParam.topMargin = CommonUtil.dpToPx(6.0F, this);
 			if(i != 0) {
-			    firstKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+			    firstKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 			    firstKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 			    firstKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -795,7 +795,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams secondKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			secondKeyParam.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if(i != 3) {
-				secondKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+				secondKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 				secondKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 				secondKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -828,7 +828,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			LayoutParams thirdKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
 			thirdKeyParam.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if(i != 6) {
-			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(4.0F, this);
+			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(DEFAULT_MARGIN, this);
 			    thirdKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[i-1], this));
 			} else {
 			    thirdKeyParam.leftMargin = CommonUtil.dpToPx(0.0F, this);
@@ -852,18 +852,18 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 	    
 	    
 		// 재배열 버튼.
-	    Button contInputBtn = new Button(this);
-	    contInputBtn.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", this));  
-	    contInputBtn.setOnClickListener(this);
-	    contInputBtn.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", this));
+	    Button rearrangeBtn = new Button(this);
+	    rearrangeBtn.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", this));  
+	    rearrangeBtn.setOnClickListener(this);
+	    rearrangeBtn.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", this));
 	    
-	    LayoutParams contInputBtnParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
-	    contInputBtnParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
-	    contInputBtnParam.setMargins(halfGap, 0, halfGap, 0);
-	    contInputBtn.setLayoutParams(contInputBtnParam);
-	    contInputBtn.setContentDescription("재배열");
+	    LayoutParams rearrangeBtnParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
+	    rearrangeBtnParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
+	    rearrangeBtnParam.setMargins(halfGap, 0, halfGap, 0);
+	    rearrangeBtn.setLayoutParams(rearrangeBtnParam);
+	    rearrangeBtn.setContentDescription("재배열");
 	    
-	    fourthRowOfKeyLayout.addView(contInputBtn);
+	    fourthRowOfKeyLayout.addView(rearrangeBtn);
 	    
 	    // 10번째 숫자 키.
 		keyButtons[9] = new Button(this);
@@ -873,10 +873,10 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		keyButtons[9].setOnTouchListener(this);
 		keyButtons[9].setBackgroundResource(CommonUtil.getResource(keyDrawableNames[9], this));
 		keyButtons[9].setContentDescription(digitLabels[9]);
-		LayoutParams forthKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
-	    forthKeyParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
-	    forthKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_rearrange", this));
-		keyButtons[9].setLayoutParams(forthKeyParam);
+		LayoutParams fourthKeyParam = new LayoutParams(keyWidth, keyHeight);	// 버튼 크기
+	    fourthKeyParam.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", this));
+	    fourthKeyParam.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource("R.id.btn_ysk_rearrange", this));
+		keyButtons[9].setLayoutParams(fourthKeyParam);
 		keyButtons[9].setContentDescription(digitLabels[9]);
 		fourthRowOfKeyLayout.addView(keyButtons[9]);
 		
@@ -997,9 +997,9 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 			}			
 		}
 		keypadHash = new YSecuKeypadHash();
-		keypadHash.a = keyHashType;
-		keypadHash.b = randomSeq;
-		keypadHash.c = mapResult;
+		keypadHash.type = keyHashType;
+		keypadHash.seed = randomSeq;
+		keypadHash.encryptedKeys = mapResult;
 		
 		buildKeyMapping();
 	}
@@ -1012,7 +1012,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		byte randomSeq[] = new byte[12];
 		byte hexDecoded[] = null;
 		try {
-			hexDecoded = CommonUtil.hexDecode(this.keypadHash.b);
+			hexDecoded = CommonUtil.hexDecode(this.keypadHash.seed);
 		} catch (Exception e) {
 			Log.d("YSecuKeypadViewActivity", "Exception occurred");
 		}		
@@ -1024,7 +1024,7 @@ public class YSecuKeypadNumberPadActivity extends Activity implements OnClickLis
 		this.keyMapping = new String[10];
 		for(int i = 0; i < 10; i++) {
 			int keycode = (i + 10 - shift) % 10;
-			this.keyMapping[i] = this.keypadHash.c.substring(keycode*24, (keycode+1)*24); 
+			this.keyMapping[i] = this.keypadHash.encryptedKeys.substring(keycode*24, (keycode+1)*24); 
 		}
 	}
 	

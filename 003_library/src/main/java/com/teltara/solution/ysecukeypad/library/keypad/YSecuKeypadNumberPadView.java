@@ -265,9 +265,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		}
 
 		keypadHash = new YSecuKeypadHash();
-		keypadHash.a = keypadType;
-		keypadHash.b = keyName;
-		keypadHash.c = hashvalue;
+		keypadHash.type = keypadType;
+		keypadHash.seed = keyName;
+		keypadHash.encryptedKeys = hashvalue;
 
 		computeDigitMapping();
 	}
@@ -297,8 +297,8 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		int newKeyWidth = (int) (usableWidth / 3.0 - rawSpacing);
 		int newKeyHeight = (int) (newKeyWidth / 33.0 * 17.0);
 
-		int twoDigitTotal = (newKeyHeight + rawPadding) * 4 + rawPadding;
-		if (rawKeypadHeight < twoDigitTotal) {
+		int keypadHeightMin = (newKeyHeight + rawPadding) * 4 + rawPadding;
+		if (rawKeypadHeight < keypadHeightMin) {
 			newKeyHeight = (int) ((rawKeypadHeight - rawPadding * 4) / 4 + 0.5);
 			newKeyWidth = (int) (newKeyHeight / 17.0 * 33.0 - rawSpacing + 0.5);
 
@@ -308,7 +308,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		} else {
 			this.keyWidthPx = CommonUtil.dpToPx(newKeyWidth, metrics);
 			this.keyHeightPx = CommonUtil.dpToPx(newKeyHeight, metrics);
-			this.keypadHeightPx = CommonUtil.dpToPx(twoDigitTotal, metrics);
+			this.keypadHeightPx = CommonUtil.dpToPx(keypadHeightMin, metrics);
 		}
 
 		this.deleteKeyWidthPx = this.keyWidthPx;
@@ -879,9 +879,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		}
 
 		keypadHash = new YSecuKeypadHash();
-		keypadHash.a = keypadType;
-		keypadHash.b = keyName;
-		keypadHash.c = hashvalue;
+		keypadHash.type = keypadType;
+		keypadHash.seed = keyName;
+		keypadHash.encryptedKeys = hashvalue;
 
 		computeDigitMapping();
 	}
@@ -889,25 +889,25 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 	private void computeDigitMapping() {
 		digitBlocks = new String[10];
 		int offset = 0;
-		byte[] aesBlock = new byte[12];
+		byte[] seedBytes = new byte[12];
 		byte[] hexDecoded = null;
 
 		try {
-			hexDecoded = CommonUtil.hexDecode(keypadHash.b);
+			hexDecoded = CommonUtil.hexDecode(keypadHash.seed);
 		} catch (Exception exception) {
 			Log.d("YSecuKeypadViewActivity", "Exception occurred");
 		}
 
 		if (hexDecoded != null) {
-			System.arraycopy(hexDecoded, 0, aesBlock, 0, 12);
+			System.arraycopy(hexDecoded, 0, seedBytes, 0, 12);
 		}
 
-		offset = Math.abs(aesBlock[0] & 0xff) % 10;
+		offset = Math.abs(seedBytes[0] & 0xff) % 10;
 
 		digitBlocks = new String[10];
 		for (int i = 0; i < 10; i++) {
 			int sourceIdx = (i + 10 - offset) % 10;
-			digitBlocks[i] = keypadHash.c.substring(sourceIdx * 24, (sourceIdx + 1) * 24);
+			digitBlocks[i] = keypadHash.encryptedKeys.substring(sourceIdx * 24, (sourceIdx + 1) * 24);
 		}
 	}
 
