@@ -1736,7 +1736,6 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 	public boolean onTouch(View v, MotionEvent event) {
 
 		Button btnClick = (Button) v;
-		View vv = v;
 
 		int keyPosition = Integer.parseInt(btnClick.getTag().toString());
 
@@ -1772,26 +1771,26 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(CommonUtil.dpToPixels((int) scaledWidth,
 					YSecuKeypadQwertyPadActivity.this), CommonUtil.dpToPixels((int) scaledHeight, YSecuKeypadQwertyPadActivity.this));
 
-			int[] rightMargin = new int[4];
+			int[] popupBounds = new int[4];
 
 			orientation = getResources().getConfiguration().orientation;
 			int[] location = new int[2];
-			vv.getLocationOnScreen(location);
-			Rect rect = new Rect(location[0], location[1], location[0] + vv.getWidth(), location[1] + vv.getHeight());
+			v.getLocationOnScreen(location);
+			Rect rect = new Rect(location[0], location[1], location[0] + v.getWidth(), location[1] + v.getHeight());
 
 			rootLayout.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // width, height
-			int nachradbeau = (int) (location[0] + vv.getWidth() * Constant.QWERTY_TOOLTIP_RATIO);
-			int tempRight = location[0] + vv.getWidth();
-			int subtract = nachradbeau - tempRight;
+			int popupRight = (int) (location[0] + v.getWidth() * Constant.QWERTY_TOOLTIP_RATIO);
+			int keyRight = location[0] + v.getWidth();
+			int overhang = popupRight - keyRight;
 
 			// 팝업이 화면 밖으로 나가지 않도록 왼쪽 위치를 보정
-			if (rect.left - vv.getWidth() < 0) {
-				rightMargin[0] = vv.getLeft();
+			if (rect.left - v.getWidth() < 0) {
+				popupBounds[0] = v.getLeft();
 			} else {
-				if (nachradbeau > screenWidth) {
-					rightMargin[0] = location[0] - subtract;
+				if (popupRight > screenWidth) {
+					popupBounds[0] = location[0] - overhang;
 				} else {
-					rightMargin[0] = location[0] - (subtract / 2);
+					popupBounds[0] = location[0] - (overhang / 2);
 				}
 			}
 
@@ -1804,14 +1803,14 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 				screenWidth = windowManager.getDefaultDisplay().getWidth();
 			}
 
-			rightMargin[1] = (int) (location[1] - (vv.getHeight() / 2) - (vv.getHeight() * Constant.QWERTY_TOOLTIP_RATIO)); // top
+			popupBounds[1] = (int) (location[1] - (v.getHeight() / 2) - (v.getHeight() * Constant.QWERTY_TOOLTIP_RATIO)); // top
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				rightMargin[1] -= vv.getPaddingTop();
+				popupBounds[1] -= v.getPaddingTop();
 			}
-			rightMargin[2] = vv.getWidth() + vv.getWidth() / 2;
-			rightMargin[3] = vv.getHeight() + vv.getHeight() / 2;
+			popupBounds[2] = v.getWidth() + v.getWidth() / 2;
+			popupBounds[3] = v.getHeight() + v.getHeight() / 2;
 
-			param.setMargins(rightMargin[0], rightMargin[1], 0, 0);
+			param.setMargins(popupBounds[0], popupBounds[1], 0, 0);
 
 			popupImage.setLayoutParams(param);
 			popupImage.setVisibility(View.VISIBLE);
@@ -1824,7 +1823,7 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 				return false;
 			}
 
-			int phase = -1;
+			int row = -1;
 			int key = -1;
 
 			int keyCode = (Integer) ((Button) v).getTag();
@@ -1832,11 +1831,11 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 			if (keyCode >= 0 && keyCode < 10) {
 				if (currentMode == CommonUtil.getResource("R.id.btn_ysk_symbol", this)) {
 					appendKey("_", keyCode);
-					phase = 4;
+					row = 4;
 					key = keyCode;
 				} else {
 					appendKey("0", keyCode);
-					phase = 0;
+					row = 0;
 					key = keyCode;
 				}
 
@@ -1845,33 +1844,33 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 					appendKey("_", keyCode);
 
 					if (keyCode >= 10 && keyCode < 20) {
-						phase = 8;
+						row = 8;
 						key = keyCode - 10;
 					} else if (keyCode >= 20 && keyCode < 29) {
-						phase = 9;
+						row = 9;
 						key = keyCode - 20;
 					} else if (keyCode >= 29 && keyCode < 36) {
 
 						if (keyCode == 29) {
-							phase = 9;
+							row = 9;
 							key = 9;
 						} else if (keyCode == 30) {
-							phase = 9;
+							row = 9;
 							key = 10;
 						} else if (keyCode == 31) {
-							phase = 9;
+							row = 9;
 							key = 11;
 						} else if (keyCode == 32) {
-							phase = 4;
+							row = 4;
 							key = 3;
 						} else if (keyCode == 33) {
-							phase = 4;
+							row = 4;
 							key = 2;
 						} else if (keyCode == 34) {
-							phase = 4;
+							row = 4;
 							key = 1;
 						} else if (keyCode == 35) {
-							phase = 4;
+							row = 4;
 							key = 0;
 						}
 					}
@@ -1879,32 +1878,32 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 					if (shiftOn) {
 						appendKey("A", keyCode);
 						if (keyCode >= 10 && keyCode < 20) {
-							phase = 5;
+							row = 5;
 							key = keyCode - 10;
 						} else if (keyCode >= 20 && keyCode < 29) {
-							phase = 6;
+							row = 6;
 							key = keyCode - 20;
 						} else if (keyCode >= 29 && keyCode < 36) {
-							phase = 7;
+							row = 7;
 							key = keyCode - 29;
 						}
 					} else {
 						appendKey("a", keyCode);
 						if (keyCode >= 10 && keyCode < 20) {
-							phase = 1;
+							row = 1;
 							key = keyCode - 10;
 						} else if (keyCode >= 20 && keyCode < 29) {
-							phase = 2;
+							row = 2;
 							key = keyCode - 20;
 						} else if (keyCode >= 29 && keyCode < 36) {
-							phase = 3;
+							row = 3;
 							key = keyCode - 29;
 						}
 					}
 				}
 			}
 
-			String encryptedData = lookupKeyChunk(phase, key);
+			String encryptedData = lookupKeyChunk(row, key);
 
 			if (this.encryptedInput == null) {
 				this.encryptedInput = new StringBuffer();
@@ -2034,10 +2033,10 @@ public class YSecuKeypadQwertyPadActivity extends Activity implements OnClickLis
 		}
 	}
 
-	private String lookupKeyChunk(int phase, int key) {
+	private String lookupKeyChunk(int row, int key) {
 		String returnKeyChunk = "";
-		if (phase >= 0 && phase < this.keyTable.length && key >= 0 && key < this.keyTable[phase].length) {
-			returnKeyChunk = this.keyTable[phase][key];
+		if (row >= 0 && row < this.keyTable.length && key >= 0 && key < this.keyTable[row].length) {
+			returnKeyChunk = this.keyTable[row][key];
 		}
 		return returnKeyChunk;
 	}
