@@ -164,19 +164,19 @@ public final class CommonUtil {
 		}
 	}
 	
-	public static String nvl(Object paramObject) {
+	public static String nvl(Object value) {
 		String result = "";
-		if (paramObject != null) {
-			result = paramObject.toString();
+		if (value != null) {
+			result = value.toString();
 		}
 		return result;
 	}
 
-	private static String nvlOrDefault(Object paramObject, String paramString) {
+	private static String nvlOrDefault(Object value, String defaultValue) {
 		
-		String result = paramString;
-		if (paramObject != null) {
-			result = paramObject.toString();
+		String result = defaultValue;
+		if (value != null) {
+			result = value.toString();
 		}
 		return result;
 	}
