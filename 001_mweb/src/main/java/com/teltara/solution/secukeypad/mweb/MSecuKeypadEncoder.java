@@ -13,7 +13,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import javax.servlet.ServletContext;
@@ -83,16 +82,10 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			return;
 
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-			Iterator iterator = useSecuKeypadMap.values().iterator();
-
-			do {
-				if(!iterator.hasNext())
-					break;
-
-				MSecuKeypad inuseKeypad = (MSecuKeypad)iterator.next();
+			for(MSecuKeypad inuseKeypad : useSecuKeypadMap.values()) {
 				if(inuseKeypad != null && secuKpdType == inuseKeypad.getSecuKeypadType())
 					throw new MSecuKeypadException("DUPLICATED_SECU_KEYPAD_TYPE", "같은 종류의 키패드가 이미 존재합니다.");
-			} while(true);
+			}
 		}
 
 		String secuKpdClass = SECU_KEYPAD_CLASSES.get(secuKpdType);
@@ -103,7 +96,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			secuKeypad.setNsEncoder(nsEncoder);
 			secuKeypad.setSecuKeypadEncoder(this);
 			secuKeypad.setFormName(formName);
-			useSecuKeypadMap.put((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString(), secuKeypad);
+			useSecuKeypadMap.put(PREF_MAPPING_KEY + secuKpdType, secuKeypad);
 		} catch(ClassNotFoundException e) {
 			e.printStackTrace();
 			throw new MSecuKeypadException("NOT_FOUND_CLASS", "클래스 인스턴스를 찾을 수 없습니다.");
@@ -117,7 +110,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 
 	public void setInputForm(int secuKpdType, String inputForm[]) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setInputForm(inputForm);
 		} else {
@@ -126,7 +119,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 
 	public void setCheckFunction(int secuKpdType, String funName) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setCheckFunction(funName);
 		} else {
@@ -135,7 +128,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 	
 	public void setInputImgForm(int secuKpdType, String[] buttonImg) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setInputImgForm(buttonImg);
 		} else {
@@ -144,7 +137,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 
 	public void setInputLength(int secuKpdType, String inputLength[]) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setInputLength(inputLength);
 		} else {
@@ -168,7 +161,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	 * @throws MSecuKeypadException
 	 */
 	public void setNextInput(int secuKpdType, String nextInputName) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder(PREF_MAPPING_KEY)).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setNextInput(nextInputName);
 		} else {
@@ -183,7 +176,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	 * @throws MSecuKeypadException
 	 */
 	public void setImagePath(int secuKpdType, String imagePath) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder(PREF_MAPPING_KEY)).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			secuKeypad.setImagePath(imagePath);
 		} else {
@@ -200,14 +193,11 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 
 	public void setInputUseYN(int secuKpdType, String inputUseType, String searchName, String encTxt) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		String useYNTypeTemp = "";
 		if(secuKeypad != null) {
 			boolean isValid = false;
-			String ausArr[] = USEYN_TYPES;
-			int l = ausArr.length;
-			for(int i1 = 0; i1 < l; i1++) {
-				String uaType = ausArr[i1];
+			for(String uaType : USEYN_TYPES) {
 				if(uaType.equalsIgnoreCase(inputUseType)) {
 					isValid = true;
 					useYNTypeTemp = uaType;
@@ -221,11 +211,11 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 						throw new MSecuKeypadException("NEED_INPUT_USEYN_KEY", "키패드를 사용할 경우 사용에 이용되는 키값을 넣어주십시오.");
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName, encTxt);
 				} else if("M_USEYN_TYPE_FOCUS".equals(useYNTypeTemp)) {
-					searchName = (new StringBuilder("_M_USEYN_FOCUS_NAME_")).append(secuKeypad.getNsSecuKeypad()).toString();
+					searchName = "_M_USEYN_FOCUS_NAME_" + secuKeypad.getNsSecuKeypad();
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName);
 				} else if("M_USEYN_TYPE_TOGGLE_POP".equals(useYNTypeTemp)) {
 					secuKeypad.setInputToggle(searchName);
-					searchName = (new StringBuilder("_M_USEYN_FOCUS_NAME_")).append(secuKeypad.getNsSecuKeypad()).toString();
+					searchName = "_M_USEYN_FOCUS_NAME_" + secuKeypad.getNsSecuKeypad();
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName);
 				} else {
 					secuKeypad.setInputUseYN(useYNTypeTemp, searchName);
@@ -243,7 +233,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 	}
 
 	public void setToggleOptions(int secuKpdType, boolean hasImg, String onImg, String offImg) throws MSecuKeypadException {
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
 			if(secuKeypad.getInputUseYNType() == "M_USEYN_TYPE_TOGGLE_POP") {
 				secuKeypad.setInputUseYNToogle(hasImg, onImg, offImg);
@@ -257,11 +247,9 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public String getHashString(int secuKpdType) throws MSecuKeypadException {
 		String v = "";
-		MSecuKeypad secuKeypad = useSecuKeypadMap.get((new StringBuilder("PREF_MAPPING_KEY_")).append(secuKpdType).toString());
+		MSecuKeypad secuKeypad = useSecuKeypadMap.get(PREF_MAPPING_KEY + secuKpdType);
 		if(secuKeypad != null) {
-			v = String.format("%03d%s", new Object[] {
-				Integer.valueOf(secuKeypad.getSecuKeypadType()), secuKeypad.getHashString()
-			});
+			v = String.format("%03d%s", secuKeypad.getSecuKeypadType(), secuKeypad.getHashString());
 		} else {
 			throw new MSecuKeypadException("NOT_FOUND_CLASS_INSTANCE", "생성되어 있는 클래스 인스턴스가 없습니다. 해당 키패드를 먼저 추가하십시오.");
 		}
@@ -274,8 +262,6 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public void init(HashMap options) throws MSecuKeypadException {
 
-		MSecuKeypad secuKeypad;
-		
 		try {
 			Map<String, String> licenseCheckMap = checkLicense();
 
@@ -307,7 +293,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			this.imagePath = (imagePath == null || "".equals(imagePath)) ? "/yhdb/secukeypad/web/images" : imagePath;
 			
 			String tmpAjaxMode = MStrUtil.trim((String)options.get("M_SECU_KEYPAD_AJAX_MODE"));
-			this.ajaxMode = ((tmpAjaxMode != null && !"".equals(tmpAjaxMode) && "M_TRUE".equals(tmpAjaxMode)) ? true : false);
+			this.ajaxMode = (tmpAjaxMode != null && !"".equals(tmpAjaxMode) && "M_TRUE".equals(tmpAjaxMode));
 			
 			String tmpTestMode = MStrUtil.trim((String)options.get("M_SECU_KEYPAD_TEST_MODE"));
 			tmpTestMode = ((tmpTestMode != null && !"".equals(tmpTestMode) && "M_TRUE".equals(tmpTestMode)) ? "M_TRUE" : "M_FALSE");
@@ -319,10 +305,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			
 			themeClassName = "com.teltara.solution.secukeypad.mweb.web.theme.MSecuKeypadDefaultTheme";
 			String tmpTheme = MStrUtil.trim((String)options.get("M_SECU_KEYPAD_THEME"));
-			String auaTArr[] = SECU_KEYPAD_THEMES;
-			int aut = auaTArr.length;
-			for(int j1 = 0; j1 < aut; j1++) {
-				String ct = auaTArr[j1];
+			for(String ct : SECU_KEYPAD_THEMES) {
 				if(ct.equalsIgnoreCase(tmpTheme))
 					themeClassName = ct;
 			}
@@ -341,8 +324,7 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 			}
 			int testIdx = sessionKeyMap.size();
 			if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-				for(Iterator iterator = useSecuKeypadMap.values().iterator(); iterator.hasNext();) {
-					secuKeypad = (MSecuKeypad)iterator.next();
+				for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
 					if(secuKeypad != null) {
 						testIdx %= TEST_MODE_KEYS.length;
 						secuKeypad.setIsMobile(isMobile());
@@ -357,17 +339,17 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 						secuKeypad.setSecuKeypadNextFocusName(this.nextFocusName);
 						
 						if(!"M_TRUE".equals(tmpTestMode)) {
-							sessionKeyMap.put((new StringBuilder("M_SECU_KEYPAD_ATR_")).append(secuKeypad.getSecuKeypadType()).toString(), secuKeypad.getRandomKey());
-							sessionKeyMap.put((new StringBuilder("M_SECU_KEYPAD_NMSP_ATR_")).append(secuKeypad.getSecuKeypadType()).toString(), secuKeypad.getNsSession());
+							sessionKeyMap.put("M_SECU_KEYPAD_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getRandomKey());
+							sessionKeyMap.put("M_SECU_KEYPAD_NMSP_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getNsSession());
 						} else {
 							secuKeypad.setRandomKey(TEST_MODE_KEYS[testIdx][0]);
 							secuKeypad.setNsSession(TEST_MODE_KEYS[testIdx][1]);
 							
-							sessionKeyMap.put((new StringBuilder("M_SECU_KEYPAD_ATR_")).append(secuKeypad.getSecuKeypadType()).toString(), secuKeypad.getRandomKey());
-							sessionKeyMap.put((new StringBuilder("M_SECU_KEYPAD_NMSP_ATR_")).append(secuKeypad.getSecuKeypadType()).toString(), secuKeypad.getNsSession());
+							sessionKeyMap.put("M_SECU_KEYPAD_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getRandomKey());
+							sessionKeyMap.put("M_SECU_KEYPAD_NMSP_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getNsSession());
 							
 							if("M_USEYN_TYPE_FOCUS".equals(secuKeypad.getInputUseYNType()) || "M_USEYN_TYPE_TOGGLE_POP".equals(secuKeypad.getInputUseYNType())) {
-								secuKeypad.setInputUseYN(secuKeypad.getInputUseYNType(), (new StringBuilder("_M_USEYN_FOCUS_NAME_")).append(TEST_MODE_KEYS[testIdx][1]).toString());
+								secuKeypad.setInputUseYN(secuKeypad.getInputUseYNType(), "_M_USEYN_FOCUS_NAME_" + TEST_MODE_KEYS[testIdx][1]);
 							}
 							testIdx++;
 						}
@@ -387,15 +369,14 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public StringBuffer getScriptString() {
 		StringBuffer script = new StringBuffer();
-		MSecuKeypad secuKeypad;
 		if(!keepSession) {
 			script.append(MSecuKeypad.getSecuKeypadScript(this));
 		}
 		script.append(MSecuKeypad.getEncoderScript(this));
 		
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-			for(Iterator keypadIterator = useSecuKeypadMap.values().iterator(); keypadIterator.hasNext();) {
-				if((secuKeypad = (MSecuKeypad)keypadIterator.next()) != null)
+			for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
+				if(secuKeypad != null)
 					script.append(secuKeypad.getScriptString());
 			}
 		}
@@ -404,10 +385,9 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public StringBuffer getHeaderScriptString() {
 		StringBuffer headerScript = new StringBuffer();
-		MSecuKeypad secuKeypad;
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-			for(Iterator keypadIterator = useSecuKeypadMap.values().iterator(); keypadIterator.hasNext();) {
-				if((secuKeypad = (MSecuKeypad)keypadIterator.next()) != null)
+			for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
+				if(secuKeypad != null)
 					headerScript.append(secuKeypad.getHeaderScriptString());
 			}
 		}
@@ -416,10 +396,9 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public StringBuffer getLoadScriptString() {
 		StringBuffer script = new StringBuffer();
-		MSecuKeypad secuKeypad;
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-			for(Iterator keypadIterator = useSecuKeypadMap.values().iterator(); keypadIterator.hasNext();) {
-				if((secuKeypad = (MSecuKeypad)keypadIterator.next()) != null)
+			for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
+				if(secuKeypad != null)
 					script.append(secuKeypad.getLoadScript());
 			}
 		}
@@ -432,11 +411,10 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public String getMapString() {
 		StringBuffer buffer = new StringBuffer();
-		MSecuKeypad secuKeypad;
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
 			int i = 0;
-			for(Iterator keypadIterator = useSecuKeypadMap.values().iterator(); keypadIterator.hasNext();) {
-				if((secuKeypad = (MSecuKeypad)keypadIterator.next()) != null) {
+			for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
+				if(secuKeypad != null) {
 					if(i > 0) {
 						buffer.append(secuKeypad.getMapString(false));
 					} else {
@@ -451,10 +429,8 @@ public class MSecuKeypadEncoder extends MSecuKeypadConstant {
 
 	public String getInputHiddenString() {
 		StringBuffer buffer = new StringBuffer();
-		MSecuKeypad secuKeypad;
 		if(useSecuKeypadMap != null && !useSecuKeypadMap.isEmpty()) {
-			for(Iterator keypadIterator = useSecuKeypadMap.values().iterator(); keypadIterator.hasNext();) {
-				secuKeypad = (MSecuKeypad)keypadIterator.next();
+			for(MSecuKeypad secuKeypad : useSecuKeypadMap.values()) {
 				if(secuKeypad != null)
 					buffer.append(secuKeypad.getInputHiddenString());
 			}
