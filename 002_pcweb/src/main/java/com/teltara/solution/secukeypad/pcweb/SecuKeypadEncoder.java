@@ -455,7 +455,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 			
 			//키패드 변경버튼
 			rollOverButton = MStrUtil.trim((String) hm.get("SECU_KEYPAD_CHANGE_BTN_ONCLICK"));
-			rollOverButton = rollOverButton.equals("TURE") ? "TURE" : "FALSE";
+			rollOverButton = rollOverButton.equals(SECU_KEYPAD_TRUE) ? SECU_KEYPAD_TRUE : SECU_KEYPAD_FALSE;
 			
 			//키패드 데이터를 포함한 div 속성 지정
 			displayType = MStrUtil.trim((String) hm.get("_SECU_KEYPAD_DISPLAY_TYPE"));
@@ -481,12 +481,12 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 
 			//ajax모드 지정
 			String secuKeypadAjaxMode = MStrUtil.trim((String) hm.get("SECU_KEYPAD_AJAX_MODE"));
-			ajaxMode = ((secuKeypadAjaxMode != null && !"".equals(secuKeypadAjaxMode)) && "TURE".equals(secuKeypadAjaxMode)) ? true : false;
+			ajaxMode = (secuKeypadAjaxMode != null && !"".equals(secuKeypadAjaxMode)) && SECU_KEYPAD_TRUE.equals(secuKeypadAjaxMode);
 			
 			//키패드 테스트 모드 설정
 			//테스트 모드에서는 지정된 Key만 사용되며 이값이 고정되기 때문에 운영시에는 반드시 FALSE로 지정
 			String secuKeypadTestMode = MStrUtil.trim((String) hm.get("SECU_KEYPAD_TEST_MODE"));
-			secuKeypadTestMode = ((secuKeypadTestMode != null && !"".equals(secuKeypadTestMode)) && "TURE".equals(secuKeypadTestMode)) ? "TURE" : "FALSE";
+			secuKeypadTestMode = ((secuKeypadTestMode != null && !"".equals(secuKeypadTestMode)) && SECU_KEYPAD_TRUE.equals(secuKeypadTestMode)) ? SECU_KEYPAD_TRUE : SECU_KEYPAD_FALSE;
 			
 			//키패드 위치 설정
 			this.leftPos = MStrUtil.trim((String) hm.get("LEFT_POS"));
@@ -541,7 +541,7 @@ public class SecuKeypadEncoder extends SecuKeypadConstant {
 				secuKeypad.setSecuKeypadNextFocusName(nextFocusName);
 
 				//세션에 저장할 키패드별 키값 지정
-				if(!"TURE".equals(secuKeypadTestMode)) {
+				if(!SECU_KEYPAD_TRUE.equals(secuKeypadTestMode)) {
 					sessionKeypadMap.put("SECU_KEYPAD_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getRandomKey());
 					sessionKeypadMap.put("SECU_KEYPAD_NMSP_ATR_" + secuKeypad.getSecuKeypadType(), secuKeypad.getNsSession());
 				}

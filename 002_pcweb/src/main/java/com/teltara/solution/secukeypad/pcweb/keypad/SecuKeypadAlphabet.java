@@ -66,7 +66,7 @@ public class SecuKeypadAlphabet extends SecuKeypad {
     		dis = "none";    		
 		}
     	Boolean isRollOverButton = false;
-    	if("TURE".equals(encoder.getSecuKeypadRollOverButton())) {
+    	if(SecuKeypadConstant.SECU_KEYPAD_TRUE.equals(encoder.getSecuKeypadRollOverButton())) {
     		isRollOverButton = true;
     	}
     	

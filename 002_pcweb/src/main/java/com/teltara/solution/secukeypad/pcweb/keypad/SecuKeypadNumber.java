@@ -50,7 +50,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 			styledisplay = "none";
 
 		Boolean rollover = false;
-		if ("TURE".equals(encoder.getSecuKeypadRollOverButton())) {
+		if (SecuKeypadConstant.SECU_KEYPAD_TRUE.equals(encoder.getSecuKeypadRollOverButton())) {
 			rollover = true;
 		}
 
@@ -80,12 +80,12 @@ public class SecuKeypadNumber extends SecuKeypad {
 		String closeImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_close.png");
 		buffer.append("<div style=\"position:absolute;right:24px;top:22px;\"><a href=\"javascript:void(0)\" style=\"display:block;cursor:default;\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".dosubmit(); vSecuKpd" + nsSecuKeypad + ".clearBackColor(); return false; }\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".dosubmit(); vSecuKpd" + nsSecuKeypad + ".clearBackColor();\"><img id=\"btnClose\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberCloseBtnWidth() + "px;height:" + secuKeypadTheme.getNumberCloseBtnHeight() + "px;\" src=\"" + closeImagePath + "\" alt=\"가상키패드 닫기\"/></a></div>\n");
 
-		int[] nouse = MTUtil.avoidDuplicateRandom(10);
+		int[] keyOrder = MTUtil.avoidDuplicateRandom(10);
 
 		buffer.append("<div style=\"height: 48px; padding-left: 0px; padding-top: 70px; text-align: center;\">\n");
 
 		for (int i = 0; i < 4; i++) {
-			String str = String.format("%02d", new Object[] { Integer.valueOf(nouse[i]) });
+			String str = String.format("%02d", keyOrder[i]);
 			String offImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + ".png");
 			String onImagePath = offImagePath;
 
@@ -93,8 +93,8 @@ public class SecuKeypadNumber extends SecuKeypad {
 				onImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + "_on.png");
 			}
 
-			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
-					+ "<img id=\"btnKeypad1" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[nouse[i]] + "\"/></a>\n");
+			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad1" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
+					+ "<img id=\"btnKeypad1" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[keyOrder[i]] + "\"/></a>\n");
 		}
 
 		buffer.append("</div>\n");
@@ -103,7 +103,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 
 		for (int i = 4; i < 8; i++) {
 
-			String str = String.format("%02d", new Object[] { Integer.valueOf(nouse[i]) });
+			String str = String.format("%02d", keyOrder[i]);
 			String offImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + ".png");
 			String onImagePath = offImagePath;
 
@@ -111,8 +111,8 @@ public class SecuKeypadNumber extends SecuKeypad {
 				onImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + "_on.png");
 			}
 
-			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
-					+ "<img id=\"btnKeypad2" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[nouse[i]] + "\"/></a>\n");
+			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad2" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
+					+ "<img id=\"btnKeypad2" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[keyOrder[i]] + "\"/></a>\n");
 		}
 
 		buffer.append("</div>\n");
@@ -133,7 +133,7 @@ public class SecuKeypadNumber extends SecuKeypad {
 
 		for (int i = 8; i < 10; i++) {
 
-			String str = String.format("%02d", new Object[] { Integer.valueOf(nouse[i]) });
+			String str = String.format("%02d", keyOrder[i]);
 			offImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + ".png");
 			onImagePath = offImagePath;
 
@@ -141,8 +141,8 @@ public class SecuKeypadNumber extends SecuKeypad {
 				onImagePath = String.format("%s", getImagePath() + "/" + secuKeypadTheme.getImageType() + "/" + secuKeypadTheme.getThemePath() + "/number/btn_num_" + str + "_on.png");
 			}
 
-			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(nouse[i]) + "', '0'); document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
-					+ "<img id=\"btnKeypad3" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[nouse[i]] + "\"/></a>\n");
+			buffer.append("<a href=\"javascript:void(0)\" onkeydown=\"if (event.keyCode == 13) { vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + onImagePath + "'; }\" onkeyup=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmousedown=\"vSecuKpd" + nsSecuKeypad + ".put('" + cipher.getEntry(keyOrder[i]) + "', '0'); document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + onImagePath + "';\" onmouseup=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onmouseout=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" onblur=\"document.getElementById('btnKeypad3" + nsSecuKeypad + str + "').src='" + offImagePath + "';\" style=\"cursor:default;\">"
+					+ "<img id=\"btnKeypad3" + nsSecuKeypad + str + "\" style=\"border: 0px; width:" + secuKeypadTheme.getNumberBtnWidth() + "px;height:" + secuKeypadTheme.getNumberBtnHeight() + "px;\" src=\"" + offImagePath + "\" alt=\"" + LinearCipher.labels[keyOrder[i]] + "\"/></a>\n");
 
 		}
 
