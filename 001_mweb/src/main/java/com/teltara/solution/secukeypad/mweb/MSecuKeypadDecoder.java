@@ -14,17 +14,14 @@ public class MSecuKeypadDecoder extends MSecuKeypadConstant {
 	private static boolean checkKeypadType(int type) throws MSecuKeypadException {
 
 		boolean check = false;
-		int[] SECU_KEYPAD_TYPES_FOR_TEST = SECU_KEYPAD_TYPES;
-		int len = SECU_KEYPAD_TYPES_FOR_TEST.length;
-
-		for (int i = 0; i < len; i++) {
-			if (SECU_KEYPAD_TYPES_FOR_TEST[i] == type) {
+		for (int keypadType : SECU_KEYPAD_TYPES) {
+			if (keypadType == type) {
 				check = true;
 				break;
 			}
 		}
 
-		if (check == false) {
+		if (!check) {
 			throw new MSecuKeypadException("UNDEFINED_SECU_KEYPAD_TYPE", "해당 키패드는 사용할 수 없는 키패드입니다.");
 		}
 
@@ -33,19 +30,18 @@ public class MSecuKeypadDecoder extends MSecuKeypadConstant {
 
 	private static String findNamespaceKey(HttpSession session, int type)
 			throws MSecuKeypadException {
-		Map keypadMap = null;
-		keypadMap = (Map) session.getAttribute("M_YHDATABASE_YSECUKEYPAD");
+		Map keypadMap = (Map) session.getAttribute("M_YHDATABASE_YSECUKEYPAD");
 		if (keypadMap == null) {
 			throw new MSecuKeypadException("NOT_FOUND_NAMESPACE_KEY",
 					"가상키패드를 찾을 수 없습니다. 정상적인 경로로 접근하였는지 확인하십시오.");
 		}
-		String NamespaceKey = (String) keypadMap.get("M_SECU_KEYPAD_NMSP_ATR_" + type);
-		if (NamespaceKey == null || "".equals(NamespaceKey)) {
+		String namespaceKey = (String) keypadMap.get("M_SECU_KEYPAD_NMSP_ATR_" + type);
+		if (namespaceKey == null || "".equals(namespaceKey)) {
 			throw new MSecuKeypadException("NOT_FOUND_NAMESPACE_KEY",
 					"가상키패드를 찾을 수 없습니다. 정상적인 경로로 접근하였는지 확인하십시오.");
 		}
 
-		return NamespaceKey;
+		return namespaceKey;
 
 	}
 
