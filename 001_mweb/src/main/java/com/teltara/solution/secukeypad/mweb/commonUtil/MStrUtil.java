@@ -4,19 +4,18 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * String∞Ì(handler¿ÃÙ∞°) ±‚¥… ∞¸∑√«— Ø∆ŒßÜ√
+ * String 처리 관련 유틸
  */
 public class MStrUtil{
 	
 	/**
-	 * String∞” NULL ¿“ trim «ÿº≠ return «—¥Ÿ.
-	 * String∞” NULL¿Ã∂Ûµµ trim «— »ƒ return «—¥Ÿ.
+	 * String을 trim 해서 return 한다. NULL이면 "" 을 return 한다.
 	 *
-	 * @param src trim «—¥¬∞”.
-	 * @return String : trim «—∞”.
+	 * @param src trim 할 값.
+	 * @return String : trim 한 값.
 	 */
 	public static String trim(String src) {
-		//null¡¶∞≈
+		//null제거
 		if( src == null ) {
 			return "";
 		}
@@ -40,8 +39,8 @@ public class MStrUtil{
 	}
 
 	/**
-	 * Integer.parseInt() «‘ºˆ∏¶ Wrapping «ÿº≠ NumberFormatExceprionµÓ¿« Exception¿ª Throw «œ¡ˆæ Ω¿¥œ¥Ÿ.
-	 * æ∆∑°¿« static «‘ºˆµÈ ∏µŒ ¿ÃøÎ.
+	 * Integer.parseInt() 함수를 Wrapping 해서 NumberFormatException등의 Exception을 Throw 하지 않습니다.
+	 * 아래의 static 함수들 모두 이용.
 	 */
 	public static int parseInt(String src) {
 		return parseInt(src, -1);
@@ -105,7 +104,7 @@ public class MStrUtil{
 	}
 
 	/**
-	 * String src¿« length∏∏≈≠ StringBuffer¿ª,  ªÆ¡ˆ leftø°, filler√§øÏ¥¬ πÊπ˝ using.
+	 * src의 length가 len이 될 때까지 left에 fill을 채운다.
 	 */
 	public static String lpad(String src, int len, char fill) {
 		String s = src;
@@ -136,7 +135,7 @@ public class MStrUtil{
 	}
 
 	/**
-	 * Hex Encode «œ∂Û...
+	 * Hex Decode
 	 */
 	public static byte[] hexDecode(String encode) throws Exception {
 		byte[] bytes = new byte[encode.length() / 2];
