@@ -1,7 +1,5 @@
 package com.teltara.solution.secukeypad.pcweb.keypad;
 
-import java.util.Iterator;
-
 import com.teltara.solution.secukeypad.pcweb.SecuKeypadEncoder;
 import com.teltara.solution.secukeypad.pcweb.crypto.CipherBase;
 import com.teltara.solution.secukeypad.pcweb.web.theme.SecuKeypadTheme;
@@ -826,8 +824,7 @@ public abstract class SecuKeypad {
         	//아무것도 작업안함 
         }else {
         
-	    	for (Iterator<SecuKeypad> iter = encoder.useSecuKeypadMap.values().iterator(); iter.hasNext();) {
-	            SecuKeypad keypadObject = (SecuKeypad) iter.next();
+	    	for (SecuKeypad keypadObject : encoder.useSecuKeypadMap.values()) {
 	            if (keypadObject != null) {         		
 		    		keypadScriptBuffer.append( "		if(vSecuKpd" + keypadObject.getNsSecuKeypad() + ".isUseSecuKeypad()) vSecuKpd" + keypadObject.getNsSecuKeypad() + ".clearBackColor();\n");
 		        	keypadScriptBuffer.append( "		vSecuKpd" + keypadObject.getNsSecuKeypad() + ".disabled = true;\n");
@@ -880,8 +877,7 @@ public abstract class SecuKeypad {
             if (encoder.useSecuKeypadMap == null || encoder.useSecuKeypadMap.isEmpty()){
             	//아무것도 작업안함 
             } else {
-		    	for (Iterator<SecuKeypad> iter = encoder.useSecuKeypadMap.values().iterator(); iter.hasNext();) {
-		            SecuKeypad keypadObject = (SecuKeypad) iter.next();
+		    	for (SecuKeypad keypadObject : encoder.useSecuKeypadMap.values()) {
 		            if (keypadObject != null) {
 		        		showBuffer.append( "	if(vSecuKpd" + keypadObject.getNsSecuKeypad() + ".isUseSecuKeypad()) {\n");
 		        		showBuffer.append( "		vSecuKpd.show(vSecuKpdEnc" + keypadObject.getNsEncoder() + "._secukpddiv);\n");      
@@ -905,8 +901,7 @@ public abstract class SecuKeypad {
         if (encoder.useSecuKeypadMap == null || encoder.useSecuKeypadMap.isEmpty()){
         	//아무것도 작업안함 
         } else {
-	    	for (Iterator<SecuKeypad> iter = encoder.useSecuKeypadMap.values().iterator(); iter.hasNext();) {
-	            SecuKeypad keypadObject = (SecuKeypad) iter.next();
+	    	for (SecuKeypad keypadObject : encoder.useSecuKeypadMap.values()) {
 	            if (keypadObject != null) { 
 	            	hideAllBuffer.append( "		vSecuKpd" + keypadObject.getNsSecuKeypad() + ".hide();\n");
 	            	hideAllBuffer.append( "		if(vSecuKpd" + keypadObject.getNsSecuKeypad() + ".isUseSecuKeypad()) { vSecuKpd" + keypadObject.getNsSecuKeypad() + ".clearBackColor(); }\n");
