@@ -18,7 +18,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 
-/** A page as a JSP prints it with a keypad's three tags, and the form its browser submits. Shared with 002_pcweb's tests. */
+/** A page as a JSP prints it with a keypad's three tags, and the form its browser submits. Shared with pcweb's tests. */
 public class TagPage {
 
 	private static final Pattern HEX = Pattern.compile("h2b\\(\"([0-9a-f]+)\"\\)");
