@@ -322,43 +322,42 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 
 		// 전체화면선언
 		final int keyMarginPx = this.spacingPx / 2;
-		final YSecuKeypadNumberPadView self = this;
-		RelativeLayout allArea = new RelativeLayout(self);
+		RelativeLayout allArea = new RelativeLayout(this);
 		allArea.setLayoutParams(new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 		allArea.setId(CommonUtil.getResource("R.id.rl_all_layout", YSecuKeypadNumberPadView.this));
 		allArea.removeAllViews();
 
 		// 유저입력영역 선언
-		RelativeLayout userInputAreaLayout = new RelativeLayout(self);
+		RelativeLayout userInputAreaLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams userInputAreaLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		userInputAreaLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", self));
-		userInputAreaLayout.setId(CommonUtil.getResource("R.id.rl_user_action_area_layout", self));
+		userInputAreaLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", this));
+		userInputAreaLayout.setId(CommonUtil.getResource("R.id.rl_user_action_area_layout", this));
 		userInputAreaLayout.setLayoutParams(userInputAreaLayoutParams);
 
 		// 유저입력영역_수행영역 선언
-		RelativeLayout userInputLayout = new RelativeLayout(self);
+		RelativeLayout userInputLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams userInputLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.inputBoxHeightPx + this.paddingPx);
-		userInputLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", self));
+		userInputLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", this));
 		userInputLayout.setLayoutParams(userInputLayoutParams);
 		userInputLayout.setPadding(0, this.paddingPx, 0, 0);
-		userInputLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_view_keypad2", self));
+		userInputLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_view_keypad2", this));
 
-		userInputLayout.setId(CommonUtil.getResource("R.id.rl_user_action_layout", self));
+		userInputLayout.setId(CommonUtil.getResource("R.id.rl_user_action_layout", this));
 
 		// 확인 선언
-		Button btnDone = new Button(self);
+		Button btnDone = new Button(this);
 		RelativeLayout.LayoutParams btnDoneLayoutParams = new RelativeLayout.LayoutParams(this.confirmWidthPx, this.actionHeightPx);
 		btnDoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		btnDoneLayoutParams.setMargins(keyMarginPx, 0, keyMarginPx, 0);
 		btnDone.setLayoutParams(btnDoneLayoutParams);
-		btnDone.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", self));
-		btnDone.setOnClickListener(self);
-		btnDone.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_keypad_view_input_on_off", self));
+		btnDone.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", this));
+		btnDone.setOnClickListener(this);
+		btnDone.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_keypad_view_input_on_off", this));
 		btnDone.setContentDescription("입력");
 		userInputLayout.addView(btnDone);
 
 		// 유저인풋 선언
-		inputBox = new EditText(self);
+		inputBox = new EditText(this);
 		RelativeLayout.LayoutParams inputBoxLayoutParams = new RelativeLayout.LayoutParams(this.inputBoxWidthPx, this.inputBoxHeightPx);
 		inputBoxLayoutParams.addRule(RelativeLayout.LEFT_OF, btnDone.getId());
 		inputBoxLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT);
@@ -366,8 +365,8 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		inputBox.setLayoutParams(inputBoxLayoutParams);
 		inputBox.setPadding(0, 0, 0, 0);
 		inputBox.setGravity(Gravity.CENTER);
-		inputBox.setId(CommonUtil.getResource("R.id.et_input_box", self));
-		inputBox.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_input_box_short", self));
+		inputBox.setId(CommonUtil.getResource("R.id.et_input_box", this));
+		inputBox.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_input_box_short", this));
 		inputBox.setSingleLine();
 		inputBox.setTransformationMethod(new PasswordTransformationMethod());
 		inputBox.setEms(10);
@@ -385,14 +384,14 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		userInputLayout.addView(inputBox);
 
 		// 라벨명 선언
-		TextView labelText = new TextView(self);
+		TextView labelText = new TextView(this);
 		RelativeLayout.LayoutParams labelTextLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.actionHeightPx);
 		labelTextLayoutParams.addRule(RelativeLayout.LEFT_OF, inputBox.getId());
 		labelTextLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT);
 		labelTextLayoutParams.setMargins(keyMarginPx, 0, keyMarginPx, 0);
 		labelText.setLayoutParams(labelTextLayoutParams);
 		labelText.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
-		labelText.setId(CommonUtil.getResource("R.id.tv_label_text", self));
+		labelText.setId(CommonUtil.getResource("R.id.tv_label_text", this));
 		labelText.setSingleLine();
 		labelText.setEms(10);
 		labelText.setInputType(InputType.TYPE_NULL);
@@ -409,18 +408,18 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		allArea.addView(userInputAreaLayout);
 
 		// 키패드레이아웃 선언
-		RelativeLayout keypadLayout = new RelativeLayout(self);
+		RelativeLayout keypadLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams keypadLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.keypadHeightPx);
 		keypadLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		keypadLayout.setLayoutParams(keypadLayoutParams);
 		keypadLayout.setId(CommonUtil.getResource("R.id.rl_keypad_layout", YSecuKeypadNumberPadView.this));
-		keypadLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_gray_num", self));
+		keypadLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_gray_num", this));
 
 		// 키패드 버튼 참조 배열을 10자리(0~9)로 초기화
 		keyButtons = new Button[10];
 
 		// ── 1줄: 버튼 1(idx 0) ~ 버튼 3(idx 2) ──
-		RelativeLayout firstRow = new RelativeLayout(self);
+		RelativeLayout firstRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams firstRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		firstRowLP.setMargins(0, paddingPx, 0, 0);
 		firstRowLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -429,20 +428,20 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		firstRow.setId(CommonUtil.getResource("R.id.rl_keypad_first_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 0; col < 3; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 			if (col != 0) {
-				btnLP.topMargin = CommonUtil.dpToPx(6.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(6.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.topMargin = CommonUtil.dpToPx(6.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(6.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -451,7 +450,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(firstRow);
 
 		// ── 2줄: 버튼 4(idx 3) ~ 버튼 6(idx 5) ──
-		RelativeLayout secondRow = new RelativeLayout(self);
+		RelativeLayout secondRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams secondRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		secondRowLP.setMargins(0, paddingPx, 0, 0);
 		secondRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_first_row_layout", YSecuKeypadNumberPadView.this));
@@ -460,20 +459,20 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		secondRow.setId(CommonUtil.getResource("R.id.rl_keypad_second_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 3; col < 6; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 			if (col != 3) {
-				btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -482,7 +481,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(secondRow);
 
 		// ── 3줄: 버튼 7(idx 6) ~ 버튼 9(idx 8) ──
-		RelativeLayout thirdRow = new RelativeLayout(self);
+		RelativeLayout thirdRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams thirdRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		thirdRowLP.setMargins(0, paddingPx, 0, 0);
 		thirdRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_second_row_layout", YSecuKeypadNumberPadView.this));
@@ -491,19 +490,19 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		thirdRow.setId(CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 6; col < 9; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
-			btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
+			btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if (col != 6) {
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -512,7 +511,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(thirdRow);
 
 		// ── 4줄: 재배열 / 버튼 10(idx 9) / 삭제 ──
-		RelativeLayout fourthRow = new RelativeLayout(self);
+		RelativeLayout fourthRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams fourthRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		fourthRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
 		fourthRowLP.setMargins(0, paddingPx, 0, paddingPx);
@@ -521,9 +520,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.setId(CommonUtil.getResource("R.id.rl_keypad_fourth_row_layout", YSecuKeypadNumberPadView.this));
 
 		// 재배열 버튼
-		Button btnRearrange = new Button(self);
+		Button btnRearrange = new Button(this);
 		btnRearrange.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", YSecuKeypadNumberPadView.this));
-		btnRearrange.setOnClickListener(self);
+		btnRearrange.setOnClickListener(this);
 		btnRearrange.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", YSecuKeypadNumberPadView.this));
 		RelativeLayout.LayoutParams btnRearrangeLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 		btnRearrangeLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
@@ -533,10 +532,10 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.addView(btnRearrange);
 
 		// 버튼 10(idx 9)
-		keyButtons[9] = new Button(self);
+		keyButtons[9] = new Button(this);
 		keyButtons[9].setId(CommonUtil.getResource(keyIdNames[9], YSecuKeypadNumberPadView.this));
 		keyButtons[9].setTag(9);
-		keyButtons[9].setOnTouchListener(self);
+		keyButtons[9].setOnTouchListener(this);
 		keyButtons[9].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[9], YSecuKeypadNumberPadView.this));
 		keyButtons[9].setContentDescription(digitLabels[9]);
 
@@ -548,9 +547,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.addView(keyButtons[9]);
 
 		// 삭제 버튼
-		Button btnDelete = new Button(self);
+		Button btnDelete = new Button(this);
 		btnDelete.setId(CommonUtil.getResource("R.id.btn_ysk_del", YSecuKeypadNumberPadView.this));
-		btnDelete.setOnClickListener(self);
+		btnDelete.setOnClickListener(this);
 		btnDelete.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_delete_on_off", YSecuKeypadNumberPadView.this));
 		RelativeLayout.LayoutParams btnDeleteLP = new RelativeLayout.LayoutParams(this.deleteKeyWidthPx, this.deleteKeyHeightPx);
 		btnDeleteLP.setMargins(keyMarginPx, 0, keyMarginPx, 0);
@@ -575,40 +574,39 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 	 */
 	private void buildLayout() {
 		final int keyMarginPx = this.spacingPx / 2;
-		final YSecuKeypadNumberPadView self = this;
 
-		RelativeLayout allArea = new RelativeLayout(self);
+		RelativeLayout allArea = new RelativeLayout(this);
 		allArea.setLayoutParams(new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 		allArea.setId(CommonUtil.getResource("R.id.rl_all_layout", YSecuKeypadNumberPadView.this));
 		allArea.removeAllViews();
 
-		RelativeLayout userInputAreaLayout = new RelativeLayout(self);
+		RelativeLayout userInputAreaLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams userInputAreaLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		userInputAreaLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", self));
-		userInputAreaLayout.setId(CommonUtil.getResource("R.id.rl_user_action_area_layout", self));
+		userInputAreaLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", this));
+		userInputAreaLayout.setId(CommonUtil.getResource("R.id.rl_user_action_area_layout", this));
 		userInputAreaLayout.setLayoutParams(userInputAreaLayoutParams);
 
-		RelativeLayout userInputLayout = new RelativeLayout(self);
+		RelativeLayout userInputLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams userInputLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.inputBoxHeightPx + this.paddingPx);
-		userInputLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", self));
+		userInputLayoutParams.addRule(RelativeLayout.ABOVE, CommonUtil.getResource("R.id.rl_keypad_layout", this));
 		userInputLayout.setLayoutParams(userInputLayoutParams);
 		userInputLayout.setPadding(0, this.paddingPx, 0, 0);
-		userInputLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_view_keypad2", self));
+		userInputLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_view_keypad2", this));
 
-		userInputLayout.setId(CommonUtil.getResource("R.id.rl_user_action_layout", self));
+		userInputLayout.setId(CommonUtil.getResource("R.id.rl_user_action_layout", this));
 
-		Button btnDone = new Button(self);
+		Button btnDone = new Button(this);
 		RelativeLayout.LayoutParams btnDoneLayoutParams = new RelativeLayout.LayoutParams(this.confirmWidthPx, this.actionHeightPx);
 		btnDoneLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		btnDoneLayoutParams.setMargins(keyMarginPx, 0, keyMarginPx, 0);
 		btnDone.setLayoutParams(btnDoneLayoutParams);
-		btnDone.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", self));
-		btnDone.setOnClickListener(self);
-		btnDone.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_keypad_view_input_on_off", self));
+		btnDone.setId(CommonUtil.getResource("R.id.btn_ysk_confirm", this));
+		btnDone.setOnClickListener(this);
+		btnDone.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_keypad_view_input_on_off", this));
 		btnDone.setContentDescription("입력");
 		userInputLayout.addView(btnDone);
 
-		inputBox = new EditText(self);
+		inputBox = new EditText(this);
 		RelativeLayout.LayoutParams inputBoxLayoutParams = new RelativeLayout.LayoutParams(this.inputBoxWidthPx, this.inputBoxHeightPx);
 		inputBoxLayoutParams.addRule(RelativeLayout.LEFT_OF, btnDone.getId());
 		inputBoxLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT);
@@ -616,8 +614,8 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		inputBox.setLayoutParams(inputBoxLayoutParams);
 		inputBox.setPadding(0, 0, 0, 0);
 		inputBox.setGravity(Gravity.CENTER);
-		inputBox.setId(CommonUtil.getResource("R.id.et_input_box", self));
-		inputBox.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_input_box_short", self));
+		inputBox.setId(CommonUtil.getResource("R.id.et_input_box", this));
+		inputBox.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_input_box_short", this));
 		inputBox.setSingleLine();
 		inputBox.setTransformationMethod(new PasswordTransformationMethod());
 		inputBox.setEms(10);
@@ -634,14 +632,14 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		inputBox.setContentDescription("가상키패드 입력값 표시 입력창 입니다.");
 		userInputLayout.addView(inputBox);
 
-		TextView labelText = new TextView(self);
+		TextView labelText = new TextView(this);
 		RelativeLayout.LayoutParams labelTextLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.actionHeightPx);
 		labelTextLayoutParams.addRule(RelativeLayout.LEFT_OF, inputBox.getId());
 		labelTextLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT);
 		labelTextLayoutParams.setMargins(keyMarginPx, 0, keyMarginPx, 0);
 		labelText.setLayoutParams(labelTextLayoutParams);
 		labelText.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
-		labelText.setId(CommonUtil.getResource("R.id.tv_label_text", self));
+		labelText.setId(CommonUtil.getResource("R.id.tv_label_text", this));
 		labelText.setSingleLine();
 		labelText.setEms(10);
 		labelText.setInputType(InputType.TYPE_NULL);
@@ -658,17 +656,17 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		allArea.addView(userInputAreaLayout);
 
 		// 키패드레이아웃
-		RelativeLayout keypadLayout = new RelativeLayout(self);
+		RelativeLayout keypadLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams keypadLayoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, this.keypadHeightPx);
 		keypadLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		keypadLayout.setLayoutParams(keypadLayoutParams);
 		keypadLayout.setId(CommonUtil.getResource("R.id.rl_keypad_layout", YSecuKeypadNumberPadView.this));
-		keypadLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_gray_num", self));
+		keypadLayout.setBackgroundResource(CommonUtil.getResource("R.drawable.bg_ysk_gray_num", this));
 
 		keyButtons = new Button[10];
 
 		// 1줄: 버튼 1~3
-		RelativeLayout firstRow = new RelativeLayout(self);
+		RelativeLayout firstRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams firstRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		firstRowLP.setMargins(0, paddingPx, 0, 0);
 		firstRowLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -677,20 +675,20 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		firstRow.setId(CommonUtil.getResource("R.id.rl_keypad_first_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 0; col < 3; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 			if (col != 0) {
-				btnLP.topMargin = CommonUtil.dpToPx(6.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(6.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.topMargin = CommonUtil.dpToPx(6.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(6.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -699,7 +697,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(firstRow);
 
 		// 2줄: 버튼 4~6
-		RelativeLayout secondRow = new RelativeLayout(self);
+		RelativeLayout secondRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams secondRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		secondRowLP.setMargins(0, paddingPx, 0, 0);
 		secondRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_first_row_layout", YSecuKeypadNumberPadView.this));
@@ -708,20 +706,20 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		secondRow.setId(CommonUtil.getResource("R.id.rl_keypad_second_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 3; col < 6; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 			if (col != 3) {
-				btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -730,7 +728,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(secondRow);
 
 		// 3줄: 버튼 7~9
-		RelativeLayout thirdRow = new RelativeLayout(self);
+		RelativeLayout thirdRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams thirdRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		thirdRowLP.setMargins(0, paddingPx, 0, 0);
 		thirdRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_second_row_layout", YSecuKeypadNumberPadView.this));
@@ -739,19 +737,19 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		thirdRow.setId(CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
 
 		for (int col = 6; col < 9; col++) {
-			keyButtons[col] = new Button(self);
+			keyButtons[col] = new Button(this);
 			keyButtons[col].setId(CommonUtil.getResource(keyIdNames[col], YSecuKeypadNumberPadView.this));
 			keyButtons[col].setTag(col);
-			keyButtons[col].setOnTouchListener(self);
+			keyButtons[col].setOnTouchListener(this);
 			keyButtons[col].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[col], YSecuKeypadNumberPadView.this));
 
 			RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
-			btnLP.topMargin = CommonUtil.dpToPx(5.0F, self);
+			btnLP.topMargin = CommonUtil.dpToPx(5.0F, this);
 			if (col != 6) {
-				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, self);
+				btnLP.leftMargin = CommonUtil.dpToPx(4.0F, this);
 				btnLP.addRule(RelativeLayout.RIGHT_OF, CommonUtil.getResource(keyIdNames[col - 1], YSecuKeypadNumberPadView.this));
 			} else {
-				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, self);
+				btnLP.leftMargin = CommonUtil.dpToPx(0.0F, this);
 			}
 			keyButtons[col].setLayoutParams(btnLP);
 			keyButtons[col].setContentDescription(digitLabels[col]);
@@ -760,7 +758,7 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		keypadLayout.addView(thirdRow);
 
 		// 4줄: 재배열 / 버튼 10 / 삭제
-		RelativeLayout fourthRow = new RelativeLayout(self);
+		RelativeLayout fourthRow = new RelativeLayout(this);
 		RelativeLayout.LayoutParams fourthRowLP = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		fourthRowLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
 		fourthRowLP.setMargins(0, paddingPx, 0, paddingPx);
@@ -769,9 +767,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.setId(CommonUtil.getResource("R.id.rl_keypad_fourth_row_layout", YSecuKeypadNumberPadView.this));
 
 		// 재배열 버튼
-		Button btnRearrange = new Button(self);
+		Button btnRearrange = new Button(this);
 		btnRearrange.setId(CommonUtil.getResource("R.id.btn_ysk_rearrange", YSecuKeypadNumberPadView.this));
-		btnRearrange.setOnClickListener(self);
+		btnRearrange.setOnClickListener(this);
 		btnRearrange.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_rearrange_on_off", YSecuKeypadNumberPadView.this));
 		RelativeLayout.LayoutParams btnRearrangeLP = new RelativeLayout.LayoutParams(this.keyWidthPx, this.keyHeightPx);
 		btnRearrangeLP.addRule(RelativeLayout.BELOW, CommonUtil.getResource("R.id.rl_keypad_third_row_layout", YSecuKeypadNumberPadView.this));
@@ -781,10 +779,10 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.addView(btnRearrange);
 
 		// 버튼 10(idx 9)
-		keyButtons[9] = new Button(self);
+		keyButtons[9] = new Button(this);
 		keyButtons[9].setId(CommonUtil.getResource(keyIdNames[9], YSecuKeypadNumberPadView.this));
 		keyButtons[9].setTag(9);
-		keyButtons[9].setOnTouchListener(self);
+		keyButtons[9].setOnTouchListener(this);
 		keyButtons[9].setBackgroundResource(CommonUtil.getResource(normalDrawableNames[9], YSecuKeypadNumberPadView.this));
 		keyButtons[9].setContentDescription(digitLabels[9]);
 
@@ -796,9 +794,9 @@ public class YSecuKeypadNumberPadView extends Activity implements View.OnClickLi
 		fourthRow.addView(keyButtons[9]);
 
 		// 삭제 버튼
-		Button btnDelete = new Button(self);
+		Button btnDelete = new Button(this);
 		btnDelete.setId(CommonUtil.getResource("R.id.btn_ysk_del", YSecuKeypadNumberPadView.this));
-		btnDelete.setOnClickListener(self);
+		btnDelete.setOnClickListener(this);
 		btnDelete.setBackgroundResource(CommonUtil.getResource("R.drawable.btn_ysk_num_delete_on_off", YSecuKeypadNumberPadView.this));
 		RelativeLayout.LayoutParams btnDeleteLP = new RelativeLayout.LayoutParams(this.deleteKeyWidthPx, this.deleteKeyHeightPx);
 		btnDeleteLP.setMargins(keyMarginPx, 0, keyMarginPx, 0);
