@@ -13,12 +13,12 @@ public final class ByteUtil {
 	/*
 	 * Substitution tables, indexed by the low and the high nibble of a byte
 	 */
-	public final static byte r1[] = { (byte) (0x00), (byte) (0x5E), (byte) (0xBC), (byte) (0xE2),
+	public final static byte lowNibbleTable[] = { (byte) (0x00), (byte) (0x5E), (byte) (0xBC), (byte) (0xE2),
 									(byte) (0x61), (byte) (0x3F), (byte) (0xDD), (byte) (0x83),
 									(byte) (0xC2), (byte) (0x9C), (byte) (0x7E), (byte) (0x20),
 									(byte) (0xA3), (byte) (0xFD), (byte) (0x1F), (byte) (0x41) };
 
-	public final static byte r2[] = { (byte) (0x00), (byte) (0x9D), (byte) (0x23), (byte) (0xBE),
+	public final static byte highNibbleTable[] = { (byte) (0x00), (byte) (0x9D), (byte) (0x23), (byte) (0xBE),
 									(byte) (0x46), (byte) (0xDB), (byte) (0x65), (byte) (0xF8),
 									(byte) (0x8C), (byte) (0x11), (byte) (0xAF), (byte) (0x32),
 									(byte) (0xCA), (byte) (0x57), (byte) (0xE9), (byte) (0x74) };
@@ -168,8 +168,8 @@ public final class ByteUtil {
 		
 		b = (byte) ((b ^ key) & 0xFF);
 		// Byte shifts sign-extend, so the mask keeps exactly four bits; e.g. b=0x35 with key=0x10
-		// gives 0x25, which looks up r1[5] ^ r2[2].
-		return (byte) (r1[b & 0xF] ^ r2[(b >> 4) & 0xF]);
+		// gives 0x25, which looks up lowNibbleTable[5] ^ highNibbleTable[2].
+		return (byte) (lowNibbleTable[b & 0xF] ^ highNibbleTable[(b >> 4) & 0xF]);
 		
 	}
 
@@ -183,7 +183,7 @@ public final class ByteUtil {
 			// Each round works on the previous round's output, so the order of the key bytes
 			// changes the result; a chainCount of 0 returns input unchanged.
 			input = (byte) ((input ^ chainKey[pos]) & 0xFF);
-			input = (byte) (r1[input & 0xF] ^ r2[(input >> 4) & 0xF]);
+			input = (byte) (lowNibbleTable[input & 0xF] ^ highNibbleTable[(input >> 4) & 0xF]);
 		}
 		return (input);
 	}
